@@ -1,0 +1,29 @@
+package media.tool.couplephotosuit.activity;
+
+import android.view.View;
+
+/**
+ * Cancel action: resets the text field and seek bar to defaults, then closes without a result.
+ */
+class ClearTextClickListener implements View.OnClickListener {
+    final AddTextActivity activity;
+
+    ClearTextClickListener(AddTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.textInput.setText("");
+        this.activity.textInput.clearFocus();
+        this.activity.textInput.setAlpha(255.0f);
+        // 255 is the top of the 0..255 range used for alpha, so the field becomes fully opaque.
+        this.activity.sizeSeekBar.setProgress(255);
+        this.activity.textInput.setBackgroundColor(0);
+        // -16777216 is 0xFF000000, opaque black.
+        this.activity.textInput.setTextColor(-16777216);
+        // 0 is RESULT_CANCELED, so the caller gets no text.
+        this.activity.setResult(0);
+        this.activity.finish();
+    }
+}

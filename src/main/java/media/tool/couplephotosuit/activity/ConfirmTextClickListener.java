@@ -1,0 +1,44 @@
+package media.tool.couplephotosuit.activity;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+/**
+ * Confirm action: renders the typed text and returns it, or flags an error when the field is
+ * empty.
+ */
+class ConfirmTextClickListener implements View.OnClickListener {
+    final AddTextActivity activity;
+
+    ConfirmTextClickListener(AddTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @SuppressLint("Range")
+    public void onClick(View view) {
+        // An empty field keeps the screen open and shows an error instead.
+        if (this.activity.textInput.length() != 0) {
+            AddTextActivity.fontsLoaded = true;
+            EditDefaults.TextStyle.size = this.activity.sizeSeekBar.getProgress();
+            // The cursor is hidden before the view is drawn so the rendered image does not include
+            // it.
+            this.activity.textInput.setCursorVisible(false);
+            // Everything from here on resets the form, so the capture must happen before these
+            // calls.
+            EditDefaults.TextStyle.rendered = AddTextActivity.renderView(this.activity.textInput);
+            this.activity.textInput.setText("");
+            this.activity.textInput.clearFocus();
+            this.activity.textInput.setAlpha(255.0f);
+            this.activity.sizeSeekBar.setProgress(255);
+            this.activity.textInput.setBackgroundColor(0);
+            this.activity.textInput.setTextColor(-16777216);
+            this.activity.textInput.setHintTextColor(-16777216);
+            // -1 is RESULT_OK. The caller reads the text from EditDefaults.TextStyle.
+            this.activity.setResult(-1);
+            this.activity.finish();
+            return;
+        }
+        this.activity.textInput.setError("Please Enter Something !!");
+    }
+}

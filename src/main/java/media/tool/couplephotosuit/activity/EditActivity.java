@@ -1,0 +1,503 @@
+package media.tool.couplephotosuit.activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PorterDuff;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import adapter.FrameAdapter;
+import adapter.StickerAdapter;
+import media.tool.couplephotosuit.activity.ClearSelectionListener;
+import media.tool.couplephotosuit.R;
+import media.tool.couplephotosuit.view.EditableImageView;
+import media.tool.couplephotosuit.view.HorizontalListView;
+import media.tool.couplephotosuit.view.SaturationView;
+import model.FrameItem;
+import util.EaseInterpolator;
+import util.ImageCache;
+import media.tool.couplephotosuit.activity.TextStyle;
+
+/**
+ * Editing screen. It shows the picture from ImageCache.bitmap and stacks frames, stickers and text
+ * as EditableImageView children of editContainer. When done, it captures canvasLayout, crops the
+ * transparent border and saves the result as a JPEG.
+ */
+public class EditActivity extends AppCompatActivity
+        implements View.OnClickListener
+{
+    ArrayList<FrameItem> frameItems;
+    FrameAdapter frameAdapter;
+    SaturationView saturationView;
+    CardView cardView;
+    FrameLayout editContainer;
+    EditableImageView currentView;
+    FrameLayout canvasLayout;
+    Bitmap sourceBitmap;
+    Bitmap workingBitmap;
+    com.zomato.photofilters.imageprocessors.a_2 filter;
+    ImageView backButton;
+    ImageView doneButton;
+    LinearLayout frameToggle;
+    LinearLayout stickerToggle;
+    HorizontalListView frameList;
+    ArrayList<Integer> stickerIds = new ArrayList();
+    StickerAdapter stickerAdapter;
+    HorizontalListView stickerList;
+    LinearLayout textButton;
+    boolean busy =false;
+    ArrayList<View> views = new ArrayList();
+    int selectedIndex;
+    ClearSelectionListener history;
+
+    /**
+     * The clear-selection listener is built here, before onCreate, so it already exists when the
+     * first click reaches onClick.
+     */
+    public EditActivity()
+    {
+        history = new ImageHistoryImpl(this);
+    }
+
+    /**
+     * Draws the view into a new ARGB_8888 bitmap of the view's own size. The view must already be
+     * laid out, because a width or height of 0 makes Bitmap.createBitmap throw
+     * IllegalArgumentException.
+     */
+    private Bitmap captureView(View view)
+    {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
+     * Keeps at most one overlay in edit mode. The old one is switched off before the new one is
+     * switched on. Passing null throws at setInEdit, after currentView has already become null.
+     */
+    private void setCurrentView(EditableImageView editableimageview)
+    {
+        if(currentView != null)
+            currentView.setInEdit(false);
+        currentView = editableimageview;
+        editableimageview.setInEdit(true);
+    }
+
+    /**
+     * Writes a quality-100 JPEG into the "Couple Photo Suit" folder under external storage. The
+     * name follows the yyyyMMdd_HHmmss pattern plus ".jpeg", which is 20 characters. Two saves in
+     * the same second get the same name, so the second overwrites the first.
+     */
+    private void saveBitmap(Bitmap bitmap)
+    {
+        File storageRoot = Environment.getExternalStorageDirectory();
+        File imagesFolder = new File((new StringBuilder()).append(storageRoot.getAbsolutePath()).append("/Couple Photo Suit").toString());
+        imagesFolder.mkdirs();
+        SimpleDateFormat s = new SimpleDateFormat("yyyyMMdd_HHmmss");
+        Date now = new Date();
+        String fileName = (new StringBuilder()).append(s.format(now)).append(".jpeg").toString();
+        // ImageCache.outputFile and outputPath are set before writing, so they hold the path even
+        // when the write below fails.
+        ImageCache.outputFile = new File(imagesFolder, fileName);
+        File file1 = ImageCache.outputFile;
+        File file = ImageCache.outputFile;
+        file1.renameTo(file);
+        String savedImageURI = (new StringBuilder()).append("file://").append(storageRoot.getAbsolutePath()).append("/Couple Photo Suit").append("/").append(fileName).toString();
+        ImageCache.outputPath = (new StringBuilder()).append(storageRoot.getAbsolutePath()).append("/Couple Photo Suit").append("/").append(fileName).toString();
+        Log.d("cache uri=", savedImageURI);
+          FileOutputStream fos;
+        // Any failure while writing is only printed. No error reaches the caller.
+        try {
+            fos = new FileOutputStream(ImageCache.outputFile);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            fos.flush();
+            fos.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Adds drawable resource i as a new selected overlay the size of canvasLayout. It must run
+     * after layout; before that the width and height are 0. editContainer is resized to the canvas
+     * on every call.
+     */
+    final void addFrame(int i)
+    {
+        EditableImageView editableimageview;
+        FrameLayout.LayoutParams layoutparams;
+        editableimageview = new EditableImageView(this);
+        editableimageview.setImageResource(i);
+        editableimageview.setOperationListener(new StickerEditCallback2(this,editableimageview));
+        layoutparams = new FrameLayout.LayoutParams(canvasLayout.getWidth(), canvasLayout.getHeight());
+        editContainer.setLayoutParams(layoutparams);
+        editContainer.addView(editableimageview);
+        views.add(editableimageview);
+        setCurrentView(editableimageview);
+
+    }
+
+    /**
+     * Each save uses a new task, because an AsyncTask instance can be executed only once.
+     */
+    private void startSave()
+    {
+        SaveImageTask loadImageTask = new SaveImageTask();
+        loadImageTask.execute(new String[0]);
+    }
+
+    private void loadStickers()
+    {
+        // Cleared first so that calling this again does not append duplicates.
+        stickerIds.clear();
+
+        stickerIds.add(2131230990);
+        stickerIds.add(2131231001);
+        stickerIds.add(2131231012);
+        stickerIds.add(2131231014);
+        stickerIds.add(2131231015);
+        stickerIds.add(2131231016);
+        stickerIds.add(2131231017);
+        stickerIds.add(2131231018);
+        stickerIds.add(2131231019);
+        stickerIds.add(2131230991);
+        stickerIds.add(2131230992);
+        stickerIds.add(2131230993);
+        stickerIds.add(2131230994);
+        stickerIds.add(2131230995);
+        stickerIds.add(2131230996);
+        stickerIds.add(2131230997);
+        stickerIds.add(2131230998);
+        stickerIds.add(2131230999);
+        stickerIds.add(2131231000);
+        stickerIds.add(2131231002);
+        stickerIds.add(2131231003);
+        stickerIds.add(2131231004);
+        stickerIds.add(2131231005);
+        stickerIds.add(2131231006);
+        stickerIds.add(2131231007);
+        stickerIds.add(2131231008);
+        stickerIds.add(2131231009);
+        stickerIds.add(2131231010);
+        stickerIds.add(2131231011);
+        stickerIds.add(2131231013);
+
+    }
+
+    private void loadFrames()
+    {
+        frameList = (HorizontalListView)findViewById(R.id.list_frame);
+
+        // Every entry uses the same resource id, so the list holds 17 identical items.
+        frameItems = new ArrayList<>();
+        frameItems.add(new FrameItem(2131230878));
+        frameItems.add(new FrameItem(2131230878));
+        frameItems.add(new FrameItem(2131230878));
+        frameItems.add(new FrameItem(2131230878));
+        frameItems.add(new FrameItem(2131230878));
+        frameItems.add(new FrameItem(2131230878));
+        frameItems.add(new FrameItem(2131230878));
+        frameItems.add(new FrameItem(2131230878));
+        frameItems.add(new FrameItem(2131230878));
+        frameItems.add(new FrameItem(2131230878));
+        frameItems.add(new FrameItem(2131230878));
+        frameItems.add(new FrameItem(2131230878));
+        frameItems.add(new FrameItem(2131230878));
+        frameItems.add(new FrameItem(2131230878));
+        frameItems.add(new FrameItem(2131230878));
+        frameItems.add(new FrameItem(2131230878));
+        frameItems.add(new FrameItem(2131230878));
+
+        frameAdapter = new FrameAdapter(this,frameItems);
+
+        cardView =(CardView) findViewById(R.id.card_view_frame);
+
+        frameList.setAdapter(frameAdapter);
+        frameList.setOnItemClickListener(new FilterItemClickListener(this));
+    }
+
+    // Crops away fully transparent borders; returns null when no pixel is visible.
+    Bitmap trimTransparent(Bitmap bitmap)
+    {
+        int minX = bitmap.getWidth();
+        int minY = bitmap.getHeight();
+
+        int maxX = -1;
+        int maxY = -1;
+        for (int y = 0; y < bitmap.getHeight(); y++)
+        {
+            for (int x = 0; x < bitmap.getWidth(); x++)
+            {
+                // Alpha is the top byte of the ARGB int. The & 0xff undoes the sign extension of
+                // >>. Any alpha above 0 counts as visible.
+                if (((bitmap.getPixel(x, y) >> 24) & 0xff) > 0)
+                {
+                    if (x < minX)
+                        minX = x;
+                    if (x > maxX)
+                        maxX = x;
+                    if (y < minY)
+                        minY = y;
+                    if (y > maxY)
+                        maxY = y;
+                }
+            }
+        }
+
+        Bitmap bmp = null;
+        // The max values stay -1 when no pixel is visible, so this check fails and null is
+        // returned. Example: visible pixels at x 3..7 and y 2..4 give a 5x3 crop starting at
+        // (3,2).
+        if ((maxX >= minX) && (maxY >= minY))
+            bmp = Bitmap.createBitmap(bitmap, minX, minY, maxX - minX + 1, maxY - minY + 1);
+
+        return bmp;
+    }
+
+    /**
+     * Runs once, when the class is initialized. If the library is missing, initialization fails
+     * with UnsatisfiedLinkError.
+     */
+    static
+    {
+        System.loadLibrary("NativeImageProcessor");
+    }
+
+    /**
+     * Shows a progress dialog on the UI thread, then captures, trims and saves in the background.
+     * It then opens ShareActivity with request code 300.
+     */
+    private class SaveImageTask extends AsyncTask<String, String, String>
+    {
+
+        ProgressDialog progressDialog;
+
+        protected void onPostExecute(String s) {
+
+            super.onPostExecute(s);
+            progressDialog.dismiss();
+            // Request code 300 is matched in onActivityResult. A RESULT_OK reply there closes this
+            // screen.
+            startActivityForResult(new Intent(EditActivity.this , ShareActivity.class),300);
+
+        }
+
+        protected void onPreExecute()
+        {
+            super.onPreExecute();
+            progressDialog = new ProgressDialog(EditActivity.this);
+            progressDialog.setMessage("Please Wait...");
+            progressDialog.show();
+        }
+
+        @Override
+        protected String doInBackground(String... aurl) {
+            publishProgress("Sleeping..."); // Calls onProgressUpdate()
+            ImageCache.bitmap = captureView(canvasLayout);
+            // A canvas with no visible pixel yields null here. The write in saveBitmap then fails
+            // inside its try and is only logged.
+            ImageCache.bitmap = trimTransparent(ImageCache.bitmap);
+            saveBitmap(ImageCache.bitmap);
+            return  null;
+        }
+
+
+    }
+
+    /**
+     * Multiplies every pixel's alpha by (alpha & 0xFF)/255. For example, 128 roughly halves
+     * opacity, and 256 becomes 0. An immutable input is copied first, so callers must use the
+     * returned bitmap; a mutable input is changed in place.
+     */
+    public Bitmap applyAlpha(Bitmap sourceImg, int alpha)
+    {
+        if (!sourceImg.isMutable())
+            sourceImg = sourceImg.copy(Bitmap.Config.ARGB_8888, true);
+
+        Canvas canvas = new Canvas(sourceImg);
+        // The colour is black carrying only the wanted alpha. DST_IN keeps the destination colour
+        // and scales its alpha by that source alpha.
+        canvas.drawColor((alpha&0xFF)<<24, PorterDuff.Mode.DST_IN);
+        return sourceImg;
+    }
+
+    @Override
+    protected void onActivityResult(int i, int j, Intent intent)
+    {
+        super.onActivityResult(i, j, intent);
+        // 111 is the AddTextActivity request and -1 is RESULT_OK. The text bitmap is faded, then
+        // doubled without filtering (200x50 becomes 400x100), then added as the selected overlay.
+        if(i == 111 && j == -1)
+        {
+            TextStyle.bitmap = applyAlpha(TextStyle.bitmap,TextStyle.alpha);
+            TextStyle.bitmap = Bitmap.createScaledBitmap(TextStyle.bitmap, TextStyle.bitmap.getWidth() * 2, TextStyle.bitmap.getHeight() * 2, false);
+            EditableImageView editableimageview;
+            FrameLayout.LayoutParams layoutparams;
+            editableimageview = new EditableImageView(this);
+            editableimageview.setBitmap(TextStyle.bitmap);
+            editableimageview.setOperationListener(new StickerEditCallback(this,editableimageview));
+            layoutparams = new FrameLayout.LayoutParams(canvasLayout.getWidth(), canvasLayout.getHeight());
+            editContainer.setLayoutParams(layoutparams);
+            editContainer.addView(editableimageview);
+            views.add(editableimageview);
+            setCurrentView(editableimageview);
+        }
+        else
+        {
+            // A RESULT_OK reply from ShareActivity is passed up, and this screen closes.
+            if(i == 300 && j == -1)
+            {
+                setResult(-1);
+                finish();
+
+            }
+        }
+    }
+
+    public void onClick(View view)
+    {
+        switch(view.getId())
+        {
+            case 2131296465:
+                onBackPressed();
+                break;
+
+            // 8 is View.GONE. Selection is cleared and both panels are hidden before saving
+            // starts.
+            case 2131296475:
+                history.clearSelection();
+                frameList.setVisibility(8);
+                stickerList.setVisibility(8);
+                startSave();
+                break;
+            // At most one panel shows at a time. If the other panel is open, it is animated out
+            // and the listener swaps the panels. If both are hidden, frames show at once. If
+            // frames are open, they are animated out and hidden by the listener.
+            case 2131296501:
+                if(frameList.getVisibility() == 8)
+                {
+                    if(stickerList.getVisibility() == 0)
+                    {
+                        Animation animation2 = AnimationUtils.loadAnimation(this, 2130771983);
+                        stickerList.startAnimation(animation2);
+                        animation2.setInterpolator(new EaseInterpolator());
+                        animation2.setAnimationListener(new SwitchToPanelYAnimationListener(this));
+                    }
+                    else
+                    {
+                        frameList.setVisibility(0);
+                        Animation animation = AnimationUtils.loadAnimation(this,2130771983);
+                        frameList.startAnimation(animation);
+
+                    }
+                }
+                else
+                {
+                    Animation animation1 = AnimationUtils.loadAnimation(this, 2130771983);
+                    frameList.startAnimation(animation1);
+                    animation1.setInterpolator(new EaseInterpolator());
+                    animation1.setAnimationListener(new HidePanelYAnimationListener(this));
+                }
+                break;
+
+            case 2131296503:
+                // Same rules as the frame toggle, mirrored for the sticker panel.
+                if(stickerList.getVisibility() == 8)
+                {
+                    if(frameList.getVisibility() == 0)
+                    {
+                        Animation animation4 = AnimationUtils.loadAnimation(this, 2130771983);
+                        frameList.startAnimation(animation4);
+                        animation4.setInterpolator(new EaseInterpolator());
+                        animation4.setAnimationListener(new SwitchToPanelZAnimationListener(this));
+                    }
+                    else
+                    {
+                        stickerList.setVisibility(0);
+                        Animation animation3 =  AnimationUtils.loadAnimation(this,2130771983);
+                        stickerList.startAnimation(animation3);
+                    }
+                }
+                else
+                {
+                    Animation animation2 = AnimationUtils.loadAnimation(this, 2130771983);
+                    stickerList.startAnimation(animation2);
+                    animation2.setInterpolator(new EaseInterpolator());
+                    animation2.setAnimationListener(new HidePanelZAnimationListener(this));
+                }
+                break;
+            case 2131296504:
+                // Selection is cleared and the panels are hidden before AddTextActivity opens with
+                // request 111.
+                history.clearSelection();
+                frameList.setVisibility(8);
+                stickerList.setVisibility(8);
+                startActivityForResult(new Intent(this, AddTextActivity.class),111);
+                break;
+        }
+
+    }
+
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Both must be set before
+        // setContentView.
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(2131492894);
+        backButton = (ImageView)findViewById(R.id.imageview_back);
+        doneButton = (ImageView)findViewById(R.id.imageview_done);
+        saturationView = (SaturationView)findViewById(R.id.saturation_view);
+        cardView = (CardView)findViewById(R.id.card_view_frame);
+        frameToggle = (LinearLayout)findViewById(R.id.frameToggle);
+        stickerToggle = (LinearLayout)findViewById(R.id.stickerToggle);
+        textButton = (LinearLayout)findViewById(R.id.textToggle);
+        frameList = (HorizontalListView)findViewById(R.id.list_frame);
+        stickerList = (HorizontalListView)findViewById(R.id.list_sticker);
+        editContainer = (FrameLayout)findViewById(R.id.frame_edit);
+        canvasLayout = (FrameLayout)findViewById(R.id.editCanvas);
+        canvasLayout.setOnClickListener(new RemoveSelectedClickListener(this));
+
+        backButton.setOnClickListener(this);
+        doneButton.setOnClickListener(this);
+        frameToggle.setOnClickListener(this);
+        stickerToggle.setOnClickListener(this);
+        textButton.setOnClickListener(this);
+
+        // loadFrames looks up frameList and cardView again, by the same ids.
+        loadFrames();
+
+        // ImageCache.bitmap must be set before this screen starts. Saving overwrites it later with
+        // the captured image.
+        sourceBitmap = ImageCache.bitmap;
+        saturationView.setImageBitmap(sourceBitmap);
+
+        loadStickers();
+
+        stickerAdapter = new StickerAdapter(this, stickerIds);
+        stickerList.setAdapter(stickerAdapter);
+        stickerList.setOnItemClickListener(new FontItemClickListener2(this));
+
+    }
+}

@@ -1,0 +1,19 @@
+package media.tool.couplephotosuit.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class FontItemClickListener2 implements AdapterView.OnItemClickListener {
+    final EditActivity activity;
+
+    FontItemClickListener2(EditActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
+        // Position indexes stickerIds, so the list must match the adapter order. A null entry
+        // throws on unboxing.
+        this.activity.addFrame(this.activity.stickerIds.get(position).intValue());
+    }
+}

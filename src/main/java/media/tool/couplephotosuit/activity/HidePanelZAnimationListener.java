@@ -1,0 +1,29 @@
+package media.tool.couplephotosuit.activity;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Hides stickerList only after the exit animation ends, so the animation stays visible while it
+ * runs.
+ */
+class HidePanelZAnimationListener implements Animation.AnimationListener {
+    final EditActivity activity;
+
+    HidePanelZAnimationListener(EditActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        this.activity.stickerList.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

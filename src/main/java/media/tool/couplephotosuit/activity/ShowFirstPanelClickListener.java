@@ -1,0 +1,26 @@
+package media.tool.couplephotosuit.activity;
+
+import android.view.View;
+
+/**
+ * Shows the colour panel and hides the other three panels.
+ */
+class ShowFirstPanelClickListener implements View.OnClickListener {
+    final AddTextActivity activity;
+
+    ShowFirstPanelClickListener(AddTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AddTextActivity.hideKeyboard(this.activity);
+        // 8 is View.GONE. If the panel is already visible, the click only hides the keyboard.
+        if (this.activity.colorPanel.getVisibility() == 8) {
+            this.activity.colorPanel.setVisibility(View.VISIBLE);
+            this.activity.strokePanel.setVisibility(View.GONE);
+            this.activity.shadowPanel.setVisibility(View.GONE);
+            this.activity.sizePanel.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package media.tool.couplephotosuit.activity;
+
+import android.view.View;
+
+/**
+ * Shows the size panel and hides the other three panels.
+ */
+class ShowFourthPanelClickListener implements View.OnClickListener {
+    final AddTextActivity activity;
+
+    ShowFourthPanelClickListener(AddTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AddTextActivity.hideKeyboard(this.activity);
+        // 8 is View.GONE. If the size panel is already visible, the click only hides the keyboard.
+        if (this.activity.sizePanel.getVisibility() == 8) {
+            this.activity.sizePanel.setVisibility(View.VISIBLE);
+            this.activity.colorPanel.setVisibility(View.GONE);
+            this.activity.strokePanel.setVisibility(View.GONE);
+            this.activity.shadowPanel.setVisibility(View.GONE);
+        }
+    }
+}

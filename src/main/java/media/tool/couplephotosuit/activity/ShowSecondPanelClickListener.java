@@ -1,0 +1,29 @@
+package media.tool.couplephotosuit.activity;
+
+import android.view.View;
+
+/**
+ * Shows the stroke panel and hides the other panels.
+ */
+class ShowSecondPanelClickListener implements View.OnClickListener {
+    final AddTextActivity activity;
+
+    ShowSecondPanelClickListener(AddTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AddTextActivity.hideKeyboard(this.activity);
+        // 8 is View.GONE. Nothing changes when the stroke panel is already shown.
+        if (this.activity.strokePanel.getVisibility() == 8) {
+            // The grid always ends up VISIBLE, because the second call wins.
+            this.activity.colorGrid.setVisibility(View.GONE);
+            this.activity.colorGrid.setVisibility(View.VISIBLE);
+            this.activity.strokePanel.setVisibility(View.VISIBLE);
+            this.activity.colorPanel.setVisibility(View.GONE);
+            this.activity.shadowPanel.setVisibility(View.GONE);
+            this.activity.sizePanel.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package media.tool.couplephotosuit.activity;
+
+import android.view.View;
+
+/**
+ * Shows the shadow panel and hides the other three panels.
+ */
+class ShowThirdPanelClickListener implements View.OnClickListener {
+    final AddTextActivity activity;
+
+    ShowThirdPanelClickListener(AddTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AddTextActivity.hideKeyboard(this.activity);
+        // 8 is View.GONE. If the shadow panel is already visible, only the keyboard is hidden.
+        if (this.activity.shadowPanel.getVisibility() == 8) {
+            this.activity.shadowPanel.setVisibility(View.VISIBLE);
+            this.activity.colorPanel.setVisibility(View.GONE);
+            this.activity.strokePanel.setVisibility(View.GONE);
+            this.activity.sizePanel.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package media.tool.couplephotosuit.activity;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+/**
+ * When the outgoing list finishes animating, swaps stickerList for frameList.
+ */
+class SwitchToPanelYAnimationListener implements Animation.AnimationListener {
+    final EditActivity activity;
+
+    SwitchToPanelYAnimationListener(EditActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        this.activity.stickerList.setVisibility(View.GONE);
+        // Made visible before startAnimation so that the entry animation plays on a shown view.
+        this.activity.frameList.setVisibility(View.VISIBLE);
+        Animation anim = AnimationUtils.loadAnimation(this.activity, 2130771983);
+        this.activity.frameList.startAnimation(anim);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

@@ -1,0 +1,30 @@
+package media.tool.couplephotosuit.activity;
+
+import android.view.View;
+
+/**
+ * Flips the shadow on the text field and swaps the icon.
+ */
+class ToggleShadowClickListener implements View.OnClickListener {
+    final AddTextActivity activity;
+
+    ToggleShadowClickListener(AddTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AddTextActivity.hideKeyboard(this.activity);
+        // The flag is flipped after each branch, so every click alternates between the two states.
+        if (this.activity.shadowEnabled) {
+            this.activity.textInput.setShadowLayer(3.0f, -1.0f, 1.0f, -16777216);
+            this.activity.iconView.setImageResource(2131230953);
+            this.activity.shadowEnabled = false;
+            return;
+        }
+        this.activity.iconView.setImageResource(2131230954);
+        // A radius of 0 removes the shadow layer.
+        this.activity.textInput.setShadowLayer(0.0f, 0.0f, 0.0f, -1);
+        this.activity.shadowEnabled = true;
+    }
+}
