@@ -108,7 +108,7 @@ public class AddPhotoActivity extends SplashExitActivity implements View.OnClick
             case 2131296468: {
                 // Renders the photos and the frame as they are laid out on screen, then stores the
                 // bitmap before EditActivity starts.
-                ImageCache.currentBitmap = this.captureView(cropContainer);
+                ImageCache.bitmap = this.captureView(cropContainer);
                 startActivityForResult(new Intent(this, EditActivity.class), 300);
                 return;
             }

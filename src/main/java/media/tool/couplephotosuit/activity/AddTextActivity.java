@@ -20,7 +20,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 
-import adapter.ColorListAdapter;
 import adapter.ColorSwatchAdapter;
 import adapter.FontAdapter;
 import media.tool.couplephotosuit.R;
@@ -185,7 +184,7 @@ public class AddTextActivity extends AppCompatActivity {
     }
 
     private void setupColorGrid() {
-        ColorListAdapter adapter = new ColorListAdapter(this, strokeColors);
+        ColorSwatchAdapter adapter = new ColorSwatchAdapter(this, strokeColors);
         colorGrid.setAdapter(adapter);
         colorGrid.setOnItemClickListener(new TextColorItemClickListener(this));
     }

@@ -20,13 +20,13 @@ class ConfirmTextClickListener implements View.OnClickListener {
         // An empty field keeps the screen open and shows an error instead.
         if (this.activity.textInput.length() != 0) {
             AddTextActivity.fontsLoaded = true;
-            EditDefaults.TextStyle.size = this.activity.sizeSeekBar.getProgress();
+            TextStyle.alpha = this.activity.sizeSeekBar.getProgress();
             // The cursor is hidden before the view is drawn so the rendered image does not include
             // it.
             this.activity.textInput.setCursorVisible(false);
             // Everything from here on resets the form, so the capture must happen before these
             // calls.
-            EditDefaults.TextStyle.rendered = AddTextActivity.renderView(this.activity.textInput);
+            TextStyle.bitmap = AddTextActivity.renderView(this.activity.textInput);
             this.activity.textInput.setText("");
             this.activity.textInput.clearFocus();
             this.activity.textInput.setAlpha(255.0f);
@@ -34,7 +34,7 @@ class ConfirmTextClickListener implements View.OnClickListener {
             this.activity.textInput.setBackgroundColor(0);
             this.activity.textInput.setTextColor(-16777216);
             this.activity.textInput.setHintTextColor(-16777216);
-            // -1 is RESULT_OK. The caller reads the text from EditDefaults.TextStyle.
+            // -1 is RESULT_OK. The caller reads the text from TextStyle.
             this.activity.setResult(-1);
             this.activity.finish();
             return;

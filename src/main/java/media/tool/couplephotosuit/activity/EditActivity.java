@@ -27,7 +27,7 @@ import java.util.Date;
 
 import adapter.FrameAdapter;
 import adapter.StickerAdapter;
-import media.tool.couplephotosuit.activity.ClearSelectionListener;
+import media.tool.couplephotosuit.activity.EditCallbacks.ClearSelectionListener;
 import media.tool.couplephotosuit.R;
 import media.tool.couplephotosuit.view.EditableImageView;
 import media.tool.couplephotosuit.view.HorizontalListView;
@@ -75,7 +75,7 @@ public class EditActivity extends AppCompatActivity
      */
     public EditActivity()
     {
-        history = new ImageHistoryImpl(this);
+        history = new ClearEditSelectionListener(this);
     }
 
     /**
@@ -385,7 +385,7 @@ public class EditActivity extends AppCompatActivity
             // 8 is View.GONE. Selection is cleared and both panels are hidden before saving
             // starts.
             case 2131296475:
-                history.clearSelection();
+                history.clearEditing();
                 frameList.setVisibility(8);
                 stickerList.setVisibility(8);
                 startSave();
@@ -449,7 +449,7 @@ public class EditActivity extends AppCompatActivity
             case 2131296504:
                 // Selection is cleared and the panels are hidden before AddTextActivity opens with
                 // request 111.
-                history.clearSelection();
+                history.clearEditing();
                 frameList.setVisibility(8);
                 stickerList.setVisibility(8);
                 startActivityForResult(new Intent(this, AddTextActivity.class),111);

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import common.ImageCache;
+import util.ImageCache;
 import de.hdodenhof.circleimageview.CircleImageView;
 import media.tool.couplephotosuit.R;
 
@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
     private void startCrop(Uri uri) {
         CropImage.ActivityBuilder builder = CropImage.activity(uri);
         builder.a(1, 1);
-        builder.a(this);
+        builder.start(this);
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -62,10 +62,10 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
                     ImageCache.currentBitmap = bitmap;
-                    // isFirstSelected alone decides which slot gets the crop, so it must be set
+                    // selectingFirst alone decides which slot gets the crop, so it must be set
                     // before the picker opens. If decoding throws, neither the slot nor
                     // currentBitmap changes.
-                    if (ImageCache.isFirstSelected) {
+                    if (ImageCache.selectingFirst) {
                         ImageCache.firstBitmap = ImageCache.currentBitmap;
                         this.firstCircleImage.setImageBitmap(ImageCache.currentBitmap);
                         // 8 is GONE and 0 is VISIBLE, so the placeholder gives way to the filled

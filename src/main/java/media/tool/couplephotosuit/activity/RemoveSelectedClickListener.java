@@ -3,7 +3,7 @@ package media.tool.couplephotosuit.activity;
 import android.view.View;
 
 /**
- * Delegates deletion of the selected item to history.
+ * A tap on the canvas outside the stickers takes the current sticker out of edit mode.
  */
 class RemoveSelectedClickListener implements View.OnClickListener {
     final EditActivity activity;
@@ -14,6 +14,6 @@ class RemoveSelectedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.history.removeSticker();
+        this.activity.history.clearEditing();
     }
 }

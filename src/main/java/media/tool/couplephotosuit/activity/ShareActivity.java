@@ -23,7 +23,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.io.File;
 
-import common.ImageCache;
+import util.ImageCache;
 import media.tool.couplephotosuit.R;
 import media.tool.couplephotosuit.splashexit.activity.SplashExitActivity;
 
@@ -36,7 +36,7 @@ public class ShareActivity extends SplashExitActivity implements View.OnClickLis
     private ImageView backButton;
     private ImageView previewImage;
     /**
-     * Stays empty until onCreate copies ImageCache.imagePath in. That copy must happen before
+     * Stays empty until onCreate copies ImageCache.outputPath in. That copy must happen before
      * initViews and before any share.
      */
     private String imagePath = "";
@@ -58,7 +58,7 @@ public class ShareActivity extends SplashExitActivity implements View.OnClickLis
         File clipFile = new File(this.imagePath);
 
         // The preview shows the cached bitmap, not the file at imagePath.
-        previewImage.setImageBitmap(ImageCache.currentBitmap);
+        previewImage.setImageBitmap(ImageCache.bitmap);
         this.pathText = (TextView) findViewById(R.id.share_mStoragePath);
         this.pathText.setText(this.imagePath);
         this.whatsappButton = (FloatingActionButton) findViewById(R.id.fb_app_whatsapp);
@@ -127,14 +127,14 @@ public class ShareActivity extends SplashExitActivity implements View.OnClickLis
 
             // From M up, a FileProvider content URI built from imagePath is shared, and the
             // authority string must match the provider declared in the manifest. Below M,
-            // ImageCache.shareFile is shared instead.
+            // ImageCache.outputFile is shared instead.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 shareUri = FileProvider.getUriForFile(
                         ShareActivity.this,
                         "media.tool.couplephotosuit.provider",
                         new File(imagePath));
             } else {
-                shareUri = Uri.fromFile(ImageCache.shareFile);
+                shareUri = Uri.fromFile(ImageCache.outputFile);
             }
 
         } catch (Exception e) {
@@ -224,7 +224,7 @@ public class ShareActivity extends SplashExitActivity implements View.OnClickLis
         loadInterstitialAd();
         loadNativeAd(this,(NativeAdLayout) findViewById(R.id.share_nativeAdView));
         // Must come before initViews, which displays this path.
-        this.imagePath = ImageCache.imagePath;
+        this.imagePath = ImageCache.outputPath;
         initViews();
 
         // After 1000 ms the rate prompt appears, unless it was already completed.
