@@ -1,0 +1,99 @@
+package media.tool.couplephotosuit.activity;
+
+import media.tool.couplephotosuit.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import util.ImageCache;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private MainActivity activity;
+
+    @Before
+    public void start() {
+        ImageCache.firstBitmap = null;
+        ImageCache.secondBitmap = null;
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private Bitmap circle(int id) {
+        ImageView view = activity.findViewById(id);
+        assertEquals(View.VISIBLE, view.getVisibility());
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void eachPlaceholderFillsItsOwnCircleWithASquareCrop() throws Exception {
+        activity.findViewById(R.id.poster_first_placeholder).performClick();
+        Bitmap first = TestSupport.pickAndCrop(activity, TestSupport.picture("wide", 60, 40, TestSupport.red()));
+        assertEquals(40, first.getWidth());
+        assertEquals(40, first.getHeight());
+        assertEquals(TestSupport.red(), first.getPixel(20, 20));
+        Bitmap shownFirst = circle(R.id.poster_first_image);
+
+        activity.findViewById(R.id.poster_second_placeholder).performClick();
+        Bitmap second = TestSupport.pickAndCrop(activity, TestSupport.picture("tall", 30, 50, Color.BLUE));
+        assertEquals(30, second.getWidth());
+        assertEquals(30, second.getHeight());
+        assertSame(shownFirst, circle(R.id.poster_first_image));
+        assertSame(ImageCache.secondBitmap, circle(R.id.poster_second_image));
+        assertNotSame(shownFirst, ImageCache.secondBitmap);
+        assertEquals(View.GONE, activity.findViewById(R.id.poster_second_placeholder).getVisibility());
+    }
+
+    @Test
+    public void anUnreadablePictureWaitsForTheReadPermission() throws Exception {
+        activity.findViewById(R.id.poster_first_placeholder).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.parse("file:///nowhere/missing.png")));
+        assertEquals(201, shadow.getLastRequestedPermission().requestCode);
+        assertEquals(201, shadow.getNextStartedActivityForResult().requestCode);
+
+        String[] read = {Manifest.permission.READ_EXTERNAL_STORAGE};
+        activity.onRequestPermissionsResult(201, read, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("Cancelling, required permissions are not granted", ShadowToast.getTextOfLatestToast());
+        assertNull(shadow.getNextStartedActivityForResult());
+
+        activity.onRequestPermissionsResult(201, read, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(203, shadow.getNextStartedActivityForResult().requestCode);
+    }
+
+    @Test
+    public void nextNeedsBothPhotosThenOpensTheFrames() throws Exception {
+        activity.findViewById(R.id.poster_first_placeholder).performClick();
+        TestSupport.pickAndCrop(activity, TestSupport.picture("one", 20, 20, Color.GREEN));
+        activity.findViewById(R.id.poster_second_pick_btn).performClick();
+        assertEquals("Select both images.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
+        activity.findViewById(R.id.poster_second_placeholder).performClick();
+        TestSupport.pickAndCrop(activity, TestSupport.picture("two", 20, 20, Color.YELLOW));
+        activity.findViewById(R.id.poster_second_pick_btn).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1000, next.requestCode);
+        assertEquals(FrameActivity.class.getName(), next.intent.getComponent().getClassName());
+    }
+}
