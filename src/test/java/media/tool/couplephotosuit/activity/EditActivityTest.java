@@ -2,13 +2,14 @@ package media.tool.couplephotosuit.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -20,7 +21,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +34,6 @@ import java.io.File;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.Executors;
 
 import media.tool.couplephotosuit.R;
 import media.tool.couplephotosuit.view.EditableImageView;
@@ -56,11 +55,6 @@ public class EditActivityTest {
         }
         ImageCache.bitmap = composition;
         activity = Robolectric.buildActivity(EditActivity.class).setup().get();
-    }
-
-    @After
-    public void realExecutor() {
-        ShadowPausedAsyncTask.overrideExecutor(android.os.AsyncTask.SERIAL_EXECUTOR);
     }
 
     private static void idle(long millis) {
@@ -179,6 +173,8 @@ public class EditActivityTest {
         idle(0);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         activity.findViewById(R.id.imageview_done).performClick();
+        ProgressDialog wait = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Please Wait...", shadowOf(wait).getMessage());
         assertFalse(marked(activity.currentView, 0, 0));
         assertEquals(View.GONE, activity.findViewById(R.id.list_sticker).getVisibility());
         idle(0);
@@ -225,10 +221,10 @@ public class EditActivityTest {
         assertSame(opaque, activity.applyAlpha(opaque, 128));
         assertEquals(128, Color.alpha(opaque.getPixel(1, 1)), 1);
 
-        Bitmap fixed = Bitmap.createBitmap(opaque.copy(Bitmap.Config.ARGB_8888, false));
-        Bitmap faded = activity.applyAlpha(fixed.copy(Bitmap.Config.ARGB_8888, false), 0);
-        assertTrue(faded.isMutable());
+        Bitmap fixed = TestSupport.solid(4, 4, Color.RED).copy(Bitmap.Config.ARGB_8888, false);
+        Bitmap faded = activity.applyAlpha(fixed, 0);
+        assertNotSame(fixed, faded);
         assertEquals(0, Color.alpha(faded.getPixel(1, 1)));
-        assertNotEquals(0, Color.alpha(fixed.getPixel(1, 1)));
+        assertEquals(255, Color.alpha(fixed.getPixel(1, 1)));
     }
 }

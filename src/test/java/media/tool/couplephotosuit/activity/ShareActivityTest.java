@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,11 +62,6 @@ public class ShareActivityTest {
         ((Map<?, ?>) cache.get(null)).clear();
         ImageCache.bitmap = TestSupport.solid(80, 60, Color.MAGENTA);
         shareIntent = save(Robolectric.buildActivity(EditActivity.class).setup().get()).intent;
-    }
-
-    @After
-    public void realExecutor() {
-        ShadowPausedAsyncTask.overrideExecutor(android.os.AsyncTask.SERIAL_EXECUTOR);
     }
 
     private ShareActivity open() {
