@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +63,21 @@ public class MainActivityTest {
         assertSame(ImageCache.secondBitmap, circle(R.id.poster_second_image));
         assertNotSame(shownFirst, ImageCache.secondBitmap);
         assertEquals(View.GONE, activity.findViewById(R.id.poster_second_placeholder).getVisibility());
+    }
+
+    @Test
+    public void resumingPutsBackThePlaceholderOfAnEmptiedSlotAndBackLeaves() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        activity.findViewById(R.id.poster_second_placeholder).performClick();
+        TestSupport.pickAndCrop(activity, TestSupport.picture("gone", 20, 20, Color.CYAN));
+        ImageCache.secondBitmap = null;
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.poster_second_placeholder).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.poster_second_image).getVisibility());
+
+        activity.findViewById(R.id.poster_first_pick_btn).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
