@@ -45,11 +45,7 @@ public class FrameAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView view = convertView == null ? new ImageView(context) : (ImageView) convertView;
-        int size = (int) (64 * context.getResources().getDisplayMetrics().density);
-        view.setLayoutParams(new ViewGroup.LayoutParams(size, size));
-        view.setPadding(6, 6, 6, 6);
-        view.setImageResource(items.get(position).getImageId());
+        ImageView view = StickerAdapter.tile(context, convertView, items.get(position).getImageId());
         view.setBackgroundColor(position == selectedPosition ? Color.parseColor("#FF6F00") : Color.TRANSPARENT);
         return view;
     }

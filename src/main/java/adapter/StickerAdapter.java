@@ -37,11 +37,16 @@ public class StickerAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        return tile(context, convertView, stickerIds.get(position));
+    }
+
+    /** A 64dp square picture of an editor list, reusing convertView when there is one. */
+    static ImageView tile(Context context, View convertView, int imageId) {
         ImageView view = convertView == null ? new ImageView(context) : (ImageView) convertView;
         int size = (int) (64 * context.getResources().getDisplayMetrics().density);
         view.setLayoutParams(new ViewGroup.LayoutParams(size, size));
         view.setPadding(6, 6, 6, 6);
-        view.setImageResource(stickerIds.get(position));
+        view.setImageResource(imageId);
         return view;
     }
 }

@@ -47,7 +47,6 @@ public class EditActivityTest {
     @Before
     public void start() {
         Bitmap composition = TestSupport.solid(100, 100, TestSupport.red());
-        composition.eraseColor(TestSupport.red());
         for (int x = 50; x < 100; x++) {
             for (int y = 0; y < 100; y++) {
                 composition.setPixel(x, y, Color.rgb(40, 90, 220));
