@@ -75,14 +75,16 @@ public class AddPhotoActivityTest {
         Bitmap oldFirst = ImageCache.firstBitmap;
         Bitmap oldSecond = ImageCache.secondBitmap;
         activity.findViewById(R.id.first_photo_btn).performClick();
-        TestSupport.pickAndCrop(activity, TestSupport.picture("new_first", 30, 20, Color.GREEN));
+        TestSupport.pickAndCrop(activity, TestSupport.picture("new_first", 30, 20, Color.GREEN, Color.YELLOW));
+        TestSupport.assertHalves(shown(R.id.imageview_first), 20, Color.GREEN, Color.YELLOW);
         assertNotSame(oldFirst, ImageCache.firstBitmap);
         assertSame(ImageCache.firstBitmap, shown(R.id.imageview_first));
         assertSame(oldSecond, shown(R.id.imageview_second));
 
         Bitmap newFirst = ImageCache.firstBitmap;
         activity.findViewById(R.id.second_photo_btn).performClick();
-        TestSupport.pickAndCrop(activity, TestSupport.picture("new_second", 20, 30, Color.YELLOW));
+        TestSupport.pickAndCrop(activity, TestSupport.picture("new_second", 20, 30, Color.YELLOW, Color.CYAN));
+        TestSupport.assertHalves(shown(R.id.imageview_second), 20, Color.YELLOW, Color.CYAN);
         assertNotSame(oldSecond, ImageCache.secondBitmap);
         assertSame(ImageCache.secondBitmap, shown(R.id.imageview_second));
         assertSame(newFirst, shown(R.id.imageview_first));

@@ -49,16 +49,13 @@ public class MainActivityTest {
     @Test
     public void eachPlaceholderFillsItsOwnCircleWithASquareCrop() throws Exception {
         activity.findViewById(R.id.poster_first_placeholder).performClick();
-        Bitmap first = TestSupport.pickAndCrop(activity, TestSupport.picture("wide", 60, 40, TestSupport.red()));
-        assertEquals(40, first.getWidth());
-        assertEquals(40, first.getHeight());
-        assertEquals(TestSupport.red(), first.getPixel(20, 20));
+        TestSupport.pickAndCrop(activity, TestSupport.picture("wide", 90, 30, TestSupport.red(), Color.GREEN));
         Bitmap shownFirst = circle(R.id.poster_first_image);
+        TestSupport.assertHalves(shownFirst, 30, TestSupport.red(), Color.GREEN);
 
         activity.findViewById(R.id.poster_second_placeholder).performClick();
-        Bitmap second = TestSupport.pickAndCrop(activity, TestSupport.picture("tall", 30, 50, Color.BLUE));
-        assertEquals(30, second.getWidth());
-        assertEquals(30, second.getHeight());
+        TestSupport.pickAndCrop(activity, TestSupport.picture("tall", 40, 100, Color.BLUE, Color.YELLOW));
+        TestSupport.assertHalves(circle(R.id.poster_second_image), 40, Color.BLUE, Color.YELLOW);
         assertSame(shownFirst, circle(R.id.poster_first_image));
         assertSame(ImageCache.secondBitmap, circle(R.id.poster_second_image));
         assertNotSame(shownFirst, ImageCache.secondBitmap);
@@ -70,7 +67,7 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         activity.findViewById(R.id.poster_second_placeholder).performClick();
-        TestSupport.pickAndCrop(activity, TestSupport.picture("gone", 20, 20, Color.CYAN));
+        TestSupport.pickAndCrop(activity, TestSupport.picture("gone", 20, 20, Color.CYAN, Color.CYAN));
         ImageCache.secondBitmap = null;
         controller.pause().resume();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.poster_second_placeholder).getVisibility());
@@ -101,13 +98,13 @@ public class MainActivityTest {
     @Test
     public void nextNeedsBothPhotosThenOpensTheFrames() throws Exception {
         activity.findViewById(R.id.poster_first_placeholder).performClick();
-        TestSupport.pickAndCrop(activity, TestSupport.picture("one", 20, 20, Color.GREEN));
+        TestSupport.pickAndCrop(activity, TestSupport.picture("one", 20, 20, Color.GREEN, Color.GREEN));
         activity.findViewById(R.id.poster_second_pick_btn).performClick();
         assertEquals("Select both images.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
         activity.findViewById(R.id.poster_second_placeholder).performClick();
-        TestSupport.pickAndCrop(activity, TestSupport.picture("two", 20, 20, Color.YELLOW));
+        TestSupport.pickAndCrop(activity, TestSupport.picture("two", 20, 20, Color.YELLOW, Color.YELLOW));
         activity.findViewById(R.id.poster_second_pick_btn).performClick();
         ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1000, next.requestCode);

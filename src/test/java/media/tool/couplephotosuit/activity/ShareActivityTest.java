@@ -124,9 +124,9 @@ public class ShareActivityTest {
         ImageCache.firstBitmap = null;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.poster_first_placeholder).performClick();
-        TestSupport.pickAndCrop(main, TestSupport.picture("a", 20, 20, Color.RED));
+        TestSupport.pickAndCrop(main, TestSupport.picture("a", 20, 20, Color.RED, Color.RED));
         main.findViewById(R.id.poster_second_placeholder).performClick();
-        TestSupport.pickAndCrop(main, TestSupport.picture("b", 20, 20, Color.GREEN));
+        TestSupport.pickAndCrop(main, TestSupport.picture("b", 20, 20, Color.GREEN, Color.GREEN));
         main.findViewById(R.id.poster_second_pick_btn).performClick();
         ShadowActivity.IntentForResult toFrames = shadowOf(main).getNextStartedActivityForResult();
         FrameActivity frames = Robolectric.buildActivity(FrameActivity.class, toFrames.intent).setup().get();
