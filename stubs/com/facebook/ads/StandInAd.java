@@ -17,7 +17,9 @@ public abstract class StandInAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (testFill) {
+                if (listener == null) {
+                    return;
+                } else if (testFill) {
                     loaded = true;
                     listener.onAdLoaded(StandInAd.this);
                 } else {
@@ -25,6 +27,12 @@ public abstract class StandInAd implements Ad {
                 }
             }
         });
+    }
+
+    /** Releases the ad: its listener is dropped, and a load still under way reports nothing. */
+    public void destroy() {
+        listener = null;
+        loaded = false;
     }
 
     public boolean isAdLoaded() {

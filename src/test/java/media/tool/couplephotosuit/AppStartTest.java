@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 public class AppStartTest {
     @Test
     public void launcherActivityShowsBothPlaceholders() throws Exception {
+        // A fresh start has no photos cached; other tests in this JVM may have left some.
+        util.ImageCache.firstBitmap = null;
+        util.ImageCache.secondBitmap = null;
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

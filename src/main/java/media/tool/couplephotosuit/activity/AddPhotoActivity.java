@@ -76,8 +76,8 @@ public class AddPhotoActivity extends SplashExitActivity implements View.OnClick
             if (resultCode == RESULT_OK) {
                 Uri uri = result.g();
                 try {
-                    // If decoding throws, the error is only logged and neither the slot nor its
-                    // view changes.
+                    // If decoding throws, the error is logged and shown, and neither the slot nor
+                    // its view changes.
                     ImageCache.currentBitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);
 
                     if (ImageCache.selectingFirst) {
@@ -89,9 +89,10 @@ public class AddPhotoActivity extends SplashExitActivity implements View.OnClick
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    Toast.makeText(this, "Cannot load the cropped photo", 0).show();
                 }
             } else if (resultCode == 204) {
-                result.c();
+                Toast.makeText(this, "Cropping failed: " + result.c().getMessage(), 0).show();
             }
         } else if (requestCode == 300 && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
@@ -113,7 +114,7 @@ public class AddPhotoActivity extends SplashExitActivity implements View.OnClick
                 return;
             }
             // Both photo buttons first choose the slot to fill. They then either request camera
-            // permission with code 2011 and stop, or break out to open the picker below.
+            // permission with code 2011 (a grant opens the picker), or break out to open it below.
             case 2131296502: {
                 ImageCache.selectingFirst = true;
                 if (!CropImage.isExplicitCameraPermissionRequired(this)) {
@@ -168,8 +169,8 @@ public class AddPhotoActivity extends SplashExitActivity implements View.OnClick
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only code 201 is handled. A grant resumes the crop of the parked URI. A null URI, an
-        // empty result or a denial only shows a toast.
+        // Code 201: a grant resumes the crop of the parked URI. A null URI, an empty result or a
+        // denial only shows a toast. Code 2011: a camera grant opens the picker.
         if (requestCode == 201) {
             Uri uri = pendingUri;
             if (uri == null || grantResults.length <= 0 || grantResults[0] != 0) {
@@ -179,6 +180,8 @@ public class AddPhotoActivity extends SplashExitActivity implements View.OnClick
                 startCrop(uri);
                 return;
             }
+        } else if (requestCode == 2011 && grantResults.length > 0 && grantResults[0] == 0) {
+            CropImage.startPickImageActivity(this);
         }
     }
 }

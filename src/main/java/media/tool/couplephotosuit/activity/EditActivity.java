@@ -15,6 +15,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -105,9 +106,10 @@ public class EditActivity extends AppCompatActivity
     /**
      * Writes a quality-100 JPEG into the "Couple Photo Suit" folder under external storage. The
      * name follows the yyyyMMdd_HHmmss pattern plus ".jpeg", which is 20 characters. Two saves in
-     * the same second get the same name, so the second overwrites the first.
+     * the same second get the same name, so the second overwrites the first. Returns whether the
+     * picture was written; a failed write leaves no file behind.
      */
-    private void saveBitmap(Bitmap bitmap)
+    private boolean saveBitmap(Bitmap bitmap)
     {
         File storageRoot = Environment.getExternalStorageDirectory();
         File imagesFolder = new File((new StringBuilder()).append(storageRoot.getAbsolutePath()).append("/Couple Photo Suit").toString());
@@ -124,17 +126,17 @@ public class EditActivity extends AppCompatActivity
         String savedImageURI = (new StringBuilder()).append("file://").append(storageRoot.getAbsolutePath()).append("/Couple Photo Suit").append("/").append(fileName).toString();
         ImageCache.outputPath = (new StringBuilder()).append(storageRoot.getAbsolutePath()).append("/Couple Photo Suit").append("/").append(fileName).toString();
         Log.d("cache uri=", savedImageURI);
-          FileOutputStream fos;
-        // Any failure while writing is only printed. No error reaches the caller.
-        try {
-            fos = new FileOutputStream(ImageCache.outputFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+        // A failure while writing is printed, and the caller gets false.
+        try (FileOutputStream fos = new FileOutputStream(ImageCache.outputFile)) {
+            if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                fos.flush();
+                return true;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
-
+        ImageCache.outputFile.delete();
+        return false;
     }
 
     /**
@@ -284,8 +286,9 @@ public class EditActivity extends AppCompatActivity
     }
 
     /**
-     * Shows a progress dialog on the UI thread, then captures, trims and saves in the background.
-     * It then opens ShareActivity with request code 300.
+     * Captures the canvas and shows a progress dialog on the UI thread, then trims and saves in the
+     * background. A saved picture opens ShareActivity with request code 300; a failure only shows
+     * a toast.
      */
     private class SaveImageTask extends AsyncTask<String, String, String>
     {
@@ -296,6 +299,10 @@ public class EditActivity extends AppCompatActivity
 
             super.onPostExecute(s);
             progressDialog.dismiss();
+            if (s == null) {
+                Toast.makeText(EditActivity.this, "The picture could not be saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             // Request code 300 is matched in onActivityResult. A RESULT_OK reply there closes this
             // screen.
             startActivityForResult(new Intent(EditActivity.this , ShareActivity.class),300);
@@ -305,6 +312,7 @@ public class EditActivity extends AppCompatActivity
         protected void onPreExecute()
         {
             super.onPreExecute();
+            ImageCache.bitmap = captureView(canvasLayout);
             progressDialog = new ProgressDialog(EditActivity.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
@@ -313,12 +321,10 @@ public class EditActivity extends AppCompatActivity
         @Override
         protected String doInBackground(String... aurl) {
             publishProgress("Sleeping..."); // Calls onProgressUpdate()
-            ImageCache.bitmap = captureView(canvasLayout);
             // A canvas with no visible pixel yields null here. The write in saveBitmap then fails
-            // inside its try and is only logged.
+            // inside its try, and null tells onPostExecute that nothing was saved.
             ImageCache.bitmap = trimTransparent(ImageCache.bitmap);
-            saveBitmap(ImageCache.bitmap);
-            return  null;
+            return saveBitmap(ImageCache.bitmap) ? ImageCache.outputPath : null;
         }
 
 

@@ -155,4 +155,10 @@ public class FrameActivity extends AppCompatActivity {
 
     }
 
+    protected void onDestroy()
+    {
+        interstitialAd.destroy();
+        super.onDestroy();
+    }
+
 }

@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
                 startCrop(imageUri);
             }
         } else if (requestCode == 203) {
-            // The result is fetched before the OK check, but only an OK result is decoded.
+            // The result is fetched before the OK check. An OK result is decoded; an error is shown.
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == -1) {
                 Uri resultUri = result.g();
@@ -80,7 +80,10 @@ public class MainActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Cannot load the cropped photo", 0).show();
                 }
+            } else if (resultCode == 204) {
+                Toast.makeText(this, "Cropping failed: " + result.c().getMessage(), 0).show();
             }
         } else if (requestCode == 1000 && resultCode == -1) {
             // Passes RESULT_OK up and closes this screen as well.
@@ -98,8 +101,8 @@ public class MainActivity extends AppCompatActivity {
         this.secondCircleImage = (CircleImageView) findViewById(R.id.poster_second_image);
         this.firstPickButton = (ImageView) findViewById(R.id.poster_first_pick_btn);
         this.secondPickButton = (ImageView) findViewById(R.id.poster_second_pick_btn);
-        // Both circles start hidden. onResume brings back the placeholder for any slot with no
-        // cached bitmap.
+        // Both circles start hidden. onResume shows the circle of any slot with a cached bitmap,
+        // and the placeholder of any slot without one.
         this.firstCircleImage.setVisibility(8);
         this.secondCircleImage.setVisibility(8);
         this.firstPickButton.setOnClickListener(new  MainBackListener(this));
@@ -118,16 +121,21 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 startCrop(uri);
             }
+        } else if (requestCode == 2011 && grantResults.length > 0 && grantResults[0] == 0) {
+            // The camera permission asked for by a placeholder tap: once granted, the picker opens.
+            CropImage.startPickImageActivity(this);
         }
     }
 
     protected void onResume() {
         super.onResume();
-        // Re-syncs both slots with ImageCache on every resume. A null cache entry puts that slot
-        // back to its placeholder.
+        // Re-syncs both slots with ImageCache on every resume. A cached bitmap shows in its circle;
+        // a null cache entry puts that slot back to its placeholder.
         Bitmap bitmap = ImageCache.secondBitmap;
         if (bitmap != null) {
             this.secondCircleImage.setImageBitmap(bitmap);
+            this.secondPlaceholder.setVisibility(8);
+            this.secondCircleImage.setVisibility(0);
         } else {
             this.secondPlaceholder.setVisibility(0);
             this.secondCircleImage.setVisibility(8);
@@ -135,6 +143,8 @@ public class MainActivity extends AppCompatActivity {
         Bitmap bitmap2 = ImageCache.firstBitmap;
         if (bitmap2 != null) {
             this.firstCircleImage.setImageBitmap(bitmap2);
+            this.firstPlaceholder.setVisibility(8);
+            this.firstCircleImage.setVisibility(0);
             return;
         }
         this.firstPlaceholder.setVisibility(0);

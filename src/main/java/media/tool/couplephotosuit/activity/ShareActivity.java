@@ -110,6 +110,11 @@ public class ShareActivity extends SplashExitActivity implements View.OnClickLis
         return;
     }
 
+    protected void onDestroy() {
+        this.interstitialAd.destroy();
+        super.onDestroy();
+    }
+
     public void onBackPressed() {
         // Returns RESULT_OK to the caller, both on back press and from the back button.
         setResult(-1);
@@ -138,8 +143,12 @@ public class ShareActivity extends SplashExitActivity implements View.OnClickLis
             }
 
         } catch (Exception e) {
+            // Without a URI there is nothing to share: only the back button goes on.
+            if (v.getId() != R.id.btn_back) {
+                Toast.makeText(this, "The picture can't be shared", Toast.LENGTH_LONG).show();
+                return;
+            }
         }
-        // If the lookup threw, shareUri keeps its earlier value, which is null on the first click.
         share.putExtra("android.intent.extra.STREAM", shareUri);
         Toast toast;
         switch (v.getId()) {

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -194,6 +195,20 @@ public class EditActivityTest {
         shadowOf(activity).receiveResult(share.intent, Activity.RESULT_OK, null);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void doneWithNothingVisibleSavesNothingAndStays() {
+        ImageCache.bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        activity = Robolectric.buildActivity(EditActivity.class).setup().get();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        activity.findViewById(R.id.imageview_done).performClick();
+        idle(0);
+
+        assertEquals("The picture could not be saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(ImageCache.outputFile.exists());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertFalse(activity.isFinishing());
     }
 
     private static void assertNear(int expected, int actual) {

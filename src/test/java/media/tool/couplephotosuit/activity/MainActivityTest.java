@@ -63,11 +63,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void resumingPutsBackThePlaceholderOfAnEmptiedSlotAndBackLeaves() throws Exception {
+    public void resumingShowsEachSlotAsCachedAndBackLeaves() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         activity.findViewById(R.id.poster_second_placeholder).performClick();
         TestSupport.pickAndCrop(activity, TestSupport.picture("gone", 20, 20, Color.CYAN, Color.CYAN));
+        activity = controller.recreate().get();
+        assertSame(ImageCache.secondBitmap, circle(R.id.poster_second_image));
+        assertEquals(View.GONE, activity.findViewById(R.id.poster_second_placeholder).getVisibility());
+
         ImageCache.secondBitmap = null;
         controller.pause().resume();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.poster_second_placeholder).getVisibility());
