@@ -38,7 +38,7 @@ public class CropImage {
     /**
      * Whether the URI can be read only once the read permission, not granted yet, is granted.
      */
-    public static boolean a(Context context, Uri uri) {
+    public static boolean isReadExternalStoragePermissionsRequired(Context context, Uri uri) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(
                 Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return false;
@@ -90,7 +90,7 @@ public class CropImage {
         }
 
         /** Fixes the crop's aspect ratio. */
-        public ActivityBuilder a(int aspectX, int aspectY) {
+        public ActivityBuilder setAspectRatio(int aspectX, int aspectY) {
             this.aspectX = aspectX;
             this.aspectY = aspectY;
             return this;

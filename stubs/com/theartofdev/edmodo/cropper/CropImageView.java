@@ -18,12 +18,12 @@ public class CropImageView {
         }
 
         /** The cropped picture. */
-        public Uri g() {
+        public Uri getUri() {
             return uri;
         }
 
         /** The error, when the crop failed. */
-        public Exception c() {
+        public Exception getError() {
             return error;
         }
     }

@@ -49,18 +49,18 @@ public class AddPhotoActivity extends SplashExitActivity implements View.OnClick
      */
     private void startCrop(Uri imageUri) {
         CropImage.ActivityBuilder cropRequest = CropImage.activity(imageUri);
-        cropRequest.a(1, 1);
+        cropRequest.setAspectRatio(1, 1);
         cropRequest.start(this);
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // After the picker returns, a URI for which CropImage.a is true is held in pendingUri
+        // After the picker returns, a URI that needs the read permission is held in pendingUri
         // while read permission is requested. onRequestPermissionsResult resumes the crop under
         // code 201.
         if (requestCode == 200 && resultCode == RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
-            if (CropImage.a(this, imageUri)) {
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 pendingUri = imageUri;
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 201);
                 return;
@@ -74,7 +74,7 @@ public class AddPhotoActivity extends SplashExitActivity implements View.OnClick
         if (requestCode == 203) {
             result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
-                Uri uri = result.g();
+                Uri uri = result.getUri();
                 try {
                     // If decoding throws, the error is logged and shown, and neither the slot nor
                     // its view changes.
@@ -92,7 +92,7 @@ public class AddPhotoActivity extends SplashExitActivity implements View.OnClick
                     Toast.makeText(this, "Cannot load the cropped photo", 0).show();
                 }
             } else if (resultCode == 204) {
-                Toast.makeText(this, "Cropping failed: " + result.c().getMessage(), 0).show();
+                Toast.makeText(this, "Cropping failed: " + result.getError().getMessage(), 0).show();
             }
         } else if (requestCode == 300 && resultCode == RESULT_OK) {
             setResult(RESULT_OK);

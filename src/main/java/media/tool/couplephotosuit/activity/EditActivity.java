@@ -20,6 +20,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
+import com.zomato.photofilters.imageprocessors.Filter;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
@@ -55,7 +57,7 @@ public class EditActivity extends AppCompatActivity
     FrameLayout canvasLayout;
     Bitmap sourceBitmap;
     Bitmap workingBitmap;
-    com.zomato.photofilters.imageprocessors.a_2 filter;
+    Filter filter;
     ImageView backButton;
     ImageView doneButton;
     LinearLayout frameToggle;

@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void startCrop(Uri uri) {
         CropImage.ActivityBuilder builder = CropImage.activity(uri);
-        builder.a(1, 1);
+        builder.setAspectRatio(1, 1);
         builder.start(this);
     }
 
@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
             // When this check is true, the URI is held in pendingUri and read permission is
             // requested. Cropping then resumes in onRequestPermissionsResult under code 201.
-            if (CropImage.a(this, imageUri)) {
+            if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 this.pendingUri = imageUri;
                 String[] strArr = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
                 requestPermissions(strArr, 201);
@@ -58,7 +58,7 @@ public class MainActivity extends AppCompatActivity {
             // The result is fetched before the OK check. An OK result is decoded; an error is shown.
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == -1) {
-                Uri resultUri = result.g();
+                Uri resultUri = result.getUri();
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
                     ImageCache.currentBitmap = bitmap;
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
                     Toast.makeText(this, "Cannot load the cropped photo", 0).show();
                 }
             } else if (resultCode == 204) {
-                Toast.makeText(this, "Cropping failed: " + result.c().getMessage(), 0).show();
+                Toast.makeText(this, "Cropping failed: " + result.getError().getMessage(), 0).show();
             }
         } else if (requestCode == 1000 && resultCode == -1) {
             // Passes RESULT_OK up and closes this screen as well.

@@ -7,10 +7,10 @@ import android.graphics.Bitmap;
  * would not load on this host). It applies a 4x5 colour matrix, in the layout of
  * android.graphics.ColorMatrix, to every pixel of the bitmap it is given.
  */
-public class a_2 {
+public class Filter {
     private final float[] matrix;
 
-    public a_2(float[] matrix) {
+    public Filter(float[] matrix) {
         this.matrix = matrix.clone();
     }
 
