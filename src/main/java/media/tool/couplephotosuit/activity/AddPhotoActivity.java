@@ -31,7 +31,7 @@ public class AddPhotoActivity extends SplashExitActivity implements View.OnClick
     ImageView secondPhotoView;
     ImageView frameView;
     FrameLayout cropContainer;
-    LinearLayout rightCameraButton, leftCameraButton;
+    LinearLayout firstPhotoButton, secondPhotoButton;
     private Uri pendingUri;
 
     /**
@@ -151,8 +151,8 @@ public class AddPhotoActivity extends SplashExitActivity implements View.OnClick
         this.secondPhotoView = (ImageView) this.findViewById(2131296474);
         this.frameView = (ImageView) this.findViewById(2131296470);
         this.cropContainer = (FrameLayout) this.findViewById(2131296422);
-        this.rightCameraButton = (LinearLayout) this.findViewById(2131296502);
-        this.leftCameraButton = (LinearLayout) this.findViewById(2131296500);
+        this.firstPhotoButton = (LinearLayout) this.findViewById(2131296502);
+        this.secondPhotoButton = (LinearLayout) this.findViewById(2131296500);
         // Both cached bitmaps are read as they stand. A null bitmap leaves its view empty.
         this.firstPhotoView.setImageBitmap(ImageCache.firstBitmap);
         this.secondPhotoView.setImageBitmap(ImageCache.secondBitmap);
@@ -161,8 +161,8 @@ public class AddPhotoActivity extends SplashExitActivity implements View.OnClick
         this.frameView.setImageResource(FrameActivity.frames.get(FrameGridAdapter.selectedIndex).getResourceId());
         this.firstPhotoView.setOnTouchListener(new ImageTouchListener());
         this.secondPhotoView.setOnTouchListener(new ImageTouchListener());
-        this.rightCameraButton.setOnClickListener(this);
-        this.leftCameraButton.setOnClickListener(this);
+        this.firstPhotoButton.setOnClickListener(this);
+        this.secondPhotoButton.setOnClickListener(this);
         this.nextButton.setOnClickListener(this);
         this.backButton.setOnClickListener(this);
     }

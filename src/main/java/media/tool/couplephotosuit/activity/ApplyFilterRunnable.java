@@ -15,11 +15,11 @@ class ApplyFilterRunnable implements Runnable {
 
     @Override
     public void run() {
-        // busy is set by position 0. The original is shown, and the flag is cleared so that it
-        // applies once.
-        if (this.owner.activity.busy) {
+        // showOriginal is set by position 0. The original is shown, and the flag is cleared so that
+        // it applies once.
+        if (this.owner.activity.showOriginal) {
             this.owner.activity.saturationView.setImageBitmap(this.owner.activity.sourceBitmap);
-            this.owner.activity.busy = false;
+            this.owner.activity.showOriginal = false;
         } else {
             // Filters a mutable ARGB_8888 copy, so sourceBitmap itself is never passed to the
             // filter.

@@ -67,10 +67,10 @@ public class EditActivity extends AppCompatActivity
     StickerAdapter stickerAdapter;
     HorizontalListView stickerList;
     LinearLayout textButton;
-    boolean busy =false;
+    boolean showOriginal = false;
     ArrayList<View> views = new ArrayList();
     int selectedIndex;
-    ClearSelectionListener history;
+    ClearSelectionListener selectionClearer;
 
     /**
      * The clear-selection listener is built here, before onCreate, so it already exists when the
@@ -78,7 +78,7 @@ public class EditActivity extends AppCompatActivity
      */
     public EditActivity()
     {
-        history = new ClearEditSelectionListener(this);
+        selectionClearer = new ClearEditSelectionListener(this);
     }
 
     /**
@@ -146,13 +146,13 @@ public class EditActivity extends AppCompatActivity
      * after layout; before that the width and height are 0. editContainer is resized to the canvas
      * on every call.
      */
-    final void addFrame(int i)
+    final void addSticker(int i)
     {
         EditableImageView editableimageview;
         FrameLayout.LayoutParams layoutparams;
         editableimageview = new EditableImageView(this);
         editableimageview.setImageResource(i);
-        editableimageview.setOperationListener(new StickerEditCallback2(this,editableimageview));
+        editableimageview.setOperationListener(new StickerEditCallback(this,editableimageview));
         layoutparams = new FrameLayout.LayoutParams(canvasLayout.getWidth(), canvasLayout.getHeight());
         editContainer.setLayoutParams(layoutparams);
         editContainer.addView(editableimageview);
@@ -393,7 +393,7 @@ public class EditActivity extends AppCompatActivity
             // 8 is View.GONE. Selection is cleared and both panels are hidden before saving
             // starts.
             case 2131296475:
-                history.clearEditing();
+                selectionClearer.clearEditing();
                 frameList.setVisibility(8);
                 stickerList.setVisibility(8);
                 startSave();
@@ -457,7 +457,7 @@ public class EditActivity extends AppCompatActivity
             case 2131296504:
                 // Selection is cleared and the panels are hidden before AddTextActivity opens with
                 // request 111.
-                history.clearEditing();
+                selectionClearer.clearEditing();
                 frameList.setVisibility(8);
                 stickerList.setVisibility(8);
                 startActivityForResult(new Intent(this, AddTextActivity.class),111);
@@ -505,7 +505,7 @@ public class EditActivity extends AppCompatActivity
 
         stickerAdapter = new StickerAdapter(this, stickerIds);
         stickerList.setAdapter(stickerAdapter);
-        stickerList.setOnItemClickListener(new FontItemClickListener2(this));
+        stickerList.setOnItemClickListener(new StickerItemClickListener(this));
 
     }
 }

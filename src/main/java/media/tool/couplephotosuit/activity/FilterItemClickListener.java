@@ -24,13 +24,13 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         this.activity.frameAdapter.setSelectedPosition(position);
         this.activity.frameAdapter.notifyDataSetChanged();
         this.activity.selectedIndex = position;
-        // Position 0 means no filter: busy makes the runnable show the source bitmap.
+        // Position 0 means no filter: showOriginal makes the runnable show the source bitmap.
         switch (this.activity.selectedIndex) {
             // Positions 1 to 16 each replace filter.
             case 0:
                 // Positions above 16 match no case, so the previous filter stays and is applied
                 // again.
-                this.activity.busy = true;
+                this.activity.showOriginal = true;
                 Log.i("", "onItemClick: " + this.activity.selectedIndex);
                 break;
             case 1:
@@ -99,8 +99,8 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
                 break;
         }
         // Handler() binds to this thread's looper, the UI thread for an item click, so the
-        // runnable can touch views. After 3000 ms it reads filter and busy as they are at that
-        // time. Quick repeated taps queue several runnables, and each applies the latest
+        // runnable can touch views. After 3000 ms it reads filter and showOriginal as they are at
+        // that time. Quick repeated taps queue several runnables, and each applies the latest
         // selection.
         new Handler().postDelayed(new ApplyFilterRunnable(this), 3000);
     }

@@ -24,9 +24,9 @@ import media.tool.couplephotosuit.R;
 public class MainActivity extends AppCompatActivity {
     CircleImageView firstCircleImage;
     CircleImageView secondCircleImage;
-    ImageView firstPickButton;
+    ImageView backButton;
     ImageView firstPlaceholder;
-    ImageView secondPickButton;
+    ImageView nextButton;
     ImageView secondPlaceholder;
     private Uri pendingUri;
 
@@ -99,16 +99,16 @@ public class MainActivity extends AppCompatActivity {
         this.secondPlaceholder = (ImageView) findViewById(R.id.poster_second_placeholder);
         this.firstCircleImage = (CircleImageView) findViewById(R.id.poster_first_image);
         this.secondCircleImage = (CircleImageView) findViewById(R.id.poster_second_image);
-        this.firstPickButton = (ImageView) findViewById(R.id.poster_first_pick_btn);
-        this.secondPickButton = (ImageView) findViewById(R.id.poster_second_pick_btn);
+        this.backButton = (ImageView) findViewById(R.id.poster_first_pick_btn);
+        this.nextButton = (ImageView) findViewById(R.id.poster_second_pick_btn);
         // Both circles start hidden. onResume shows the circle of any slot with a cached bitmap,
         // and the placeholder of any slot without one.
         this.firstCircleImage.setVisibility(8);
         this.secondCircleImage.setVisibility(8);
-        this.firstPickButton.setOnClickListener(new  MainBackListener(this));
-        this.firstPlaceholder.setOnClickListener(new  MainFrontCameraListener(this));
-        this.secondPlaceholder.setOnClickListener(new  MainRearCameraListener(this));
-        this.secondPickButton.setOnClickListener(new  MainNextClickListener(this));
+        this.backButton.setOnClickListener(new  MainBackListener(this));
+        this.firstPlaceholder.setOnClickListener(new  PickFirstPhotoClickListener(this));
+        this.secondPlaceholder.setOnClickListener(new  PickSecondPhotoClickListener(this));
+        this.nextButton.setOnClickListener(new  MainNextClickListener(this));
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

@@ -14,6 +14,6 @@ class RemoveSelectedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.history.clearEditing();
+        this.activity.selectionClearer.clearEditing();
     }
 }

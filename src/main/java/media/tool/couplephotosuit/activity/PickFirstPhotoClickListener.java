@@ -6,20 +6,20 @@ import com.theartofdev.edmodo.cropper.CropImage;
 
 import util.ImageCache;
 
-class MainRearCameraListener implements View.OnClickListener {
+class PickFirstPhotoClickListener implements View.OnClickListener {
 
     final MainActivity mainActivity;
 
-    MainRearCameraListener(MainActivity activity) {
+    PickFirstPhotoClickListener(MainActivity activity) {
         mainActivity = activity;
     }
 
     /**
-     * Marks the second slot as the target. It then requests camera permission with code 2011, or
+     * Marks the first slot as the target. It then requests camera permission with code 2011, or
      * opens the picker at once.
      */
     public void onClick(View view) {
-        ImageCache.selectingFirst = false;
+        ImageCache.selectingFirst = true;
         if (CropImage.isExplicitCameraPermissionRequired(mainActivity)) {
             mainActivity.requestPermissions(new String[]{"android.permission.CAMERA"}, 2011);
         } else {

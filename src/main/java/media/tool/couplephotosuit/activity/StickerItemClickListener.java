@@ -3,10 +3,10 @@ package media.tool.couplephotosuit.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class FontItemClickListener2 implements AdapterView.OnItemClickListener {
+class StickerItemClickListener implements AdapterView.OnItemClickListener {
     final EditActivity activity;
 
-    FontItemClickListener2(EditActivity activity2) {
+    StickerItemClickListener(EditActivity activity2) {
         this.activity = activity2;
     }
 
@@ -14,6 +14,6 @@ class FontItemClickListener2 implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
         // Position indexes stickerIds, so the list must match the adapter order. A null entry
         // throws on unboxing.
-        this.activity.addFrame(this.activity.stickerIds.get(position).intValue());
+        this.activity.addSticker(this.activity.stickerIds.get(position).intValue());
     }
 }

@@ -6,20 +6,20 @@ import com.theartofdev.edmodo.cropper.CropImage;
 
 import util.ImageCache;
 
-class MainFrontCameraListener implements View.OnClickListener {
+class PickSecondPhotoClickListener implements View.OnClickListener {
 
     final MainActivity mainActivity;
 
-    MainFrontCameraListener(MainActivity activity) {
+    PickSecondPhotoClickListener(MainActivity activity) {
         mainActivity = activity;
     }
 
     /**
-     * Marks the first slot as the target. It then requests camera permission with code 2011, or
+     * Marks the second slot as the target. It then requests camera permission with code 2011, or
      * opens the picker at once.
      */
     public void onClick(View view) {
-        ImageCache.selectingFirst = true;
+        ImageCache.selectingFirst = false;
         if (CropImage.isExplicitCameraPermissionRequired(mainActivity)) {
             mainActivity.requestPermissions(new String[]{"android.permission.CAMERA"}, 2011);
         } else {
