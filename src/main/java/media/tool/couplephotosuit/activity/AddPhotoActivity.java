@@ -16,6 +16,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import adapter.FrameGridAdapter;
+import media.tool.couplephotosuit.R;
 import media.tool.couplephotosuit.splashexit.activity.SplashExitActivity;
 import touch.ImageTouchListener;
 import util.ImageCache;
@@ -102,11 +103,11 @@ public class AddPhotoActivity extends SplashExitActivity implements View.OnClick
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131296465: {
+            case R.id.imageview_back: {
                 onBackPressed();
                 return;
             }
-            case 2131296468: {
+            case R.id.imageview_next: {
                 // Renders the photos and the frame as they are laid out on screen, then stores the
                 // bitmap before EditActivity starts.
                 ImageCache.bitmap = this.captureView(cropContainer);
@@ -115,7 +116,7 @@ public class AddPhotoActivity extends SplashExitActivity implements View.OnClick
             }
             // Both photo buttons first choose the slot to fill. They then either request camera
             // permission with code 2011 (a grant opens the picker), or break out to open it below.
-            case 2131296502: {
+            case R.id.first_photo_btn: {
                 ImageCache.selectingFirst = true;
                 if (!CropImage.isExplicitCameraPermissionRequired(this)) {
                     break;
@@ -123,7 +124,7 @@ public class AddPhotoActivity extends SplashExitActivity implements View.OnClick
                 this.requestPermissions(new String[]{"android.permission.CAMERA"}, 2011);
                 return;
             }
-            case 2131296500: {
+            case R.id.second_photo_btn: {
                 ImageCache.selectingFirst = false;
                 if (!CropImage.isExplicitCameraPermissionRequired(this)) {
                     break;
@@ -144,15 +145,15 @@ public class AddPhotoActivity extends SplashExitActivity implements View.OnClick
         // Window features must be requested before setContentView adds content.
         this.requestWindowFeature(1);
         this.getWindow().setFlags(1024, 1024);
-        this.setContentView(2131492892);
-        this.backButton = (ImageView) this.findViewById(2131296465);
-        this.nextButton = (ImageView) this.findViewById(2131296468);
-        this.firstPhotoView = (ImageView) this.findViewById(2131296472);
-        this.secondPhotoView = (ImageView) this.findViewById(2131296474);
-        this.frameView = (ImageView) this.findViewById(2131296470);
-        this.cropContainer = (FrameLayout) this.findViewById(2131296422);
-        this.firstPhotoButton = (LinearLayout) this.findViewById(2131296502);
-        this.secondPhotoButton = (LinearLayout) this.findViewById(2131296500);
+        this.setContentView(R.layout.activity_add_photo);
+        this.backButton = (ImageView) this.findViewById(R.id.imageview_back);
+        this.nextButton = (ImageView) this.findViewById(R.id.imageview_next);
+        this.firstPhotoView = (ImageView) this.findViewById(R.id.imageview_first);
+        this.secondPhotoView = (ImageView) this.findViewById(R.id.imageview_second);
+        this.frameView = (ImageView) this.findViewById(R.id.imageview_frame);
+        this.cropContainer = (FrameLayout) this.findViewById(R.id.crop_container);
+        this.firstPhotoButton = (LinearLayout) this.findViewById(R.id.first_photo_btn);
+        this.secondPhotoButton = (LinearLayout) this.findViewById(R.id.second_photo_btn);
         // Both cached bitmaps are read as they stand. A null bitmap leaves its view empty.
         this.firstPhotoView.setImageBitmap(ImageCache.firstBitmap);
         this.secondPhotoView.setImageBitmap(ImageCache.secondBitmap);

@@ -386,13 +386,13 @@ public class EditActivity extends AppCompatActivity
     {
         switch(view.getId())
         {
-            case 2131296465:
+            case R.id.imageview_back:
                 onBackPressed();
                 break;
 
             // 8 is View.GONE. Selection is cleared and both panels are hidden before saving
             // starts.
-            case 2131296475:
+            case R.id.imageview_done:
                 selectionClearer.clearEditing();
                 frameList.setVisibility(8);
                 stickerList.setVisibility(8);
@@ -401,12 +401,12 @@ public class EditActivity extends AppCompatActivity
             // At most one panel shows at a time. If the other panel is open, it is animated out
             // and the listener swaps the panels. If both are hidden, frames show at once. If
             // frames are open, they are animated out and hidden by the listener.
-            case 2131296501:
+            case R.id.frameToggle:
                 if(frameList.getVisibility() == 8)
                 {
                     if(stickerList.getVisibility() == 0)
                     {
-                        Animation animation2 = AnimationUtils.loadAnimation(this, 2130771983);
+                        Animation animation2 = AnimationUtils.loadAnimation(this, R.anim.slide_panel);
                         stickerList.startAnimation(animation2);
                         animation2.setInterpolator(new EaseInterpolator());
                         animation2.setAnimationListener(new SwitchToPanelYAnimationListener(this));
@@ -414,27 +414,27 @@ public class EditActivity extends AppCompatActivity
                     else
                     {
                         frameList.setVisibility(0);
-                        Animation animation = AnimationUtils.loadAnimation(this,2130771983);
+                        Animation animation = AnimationUtils.loadAnimation(this,R.anim.slide_panel);
                         frameList.startAnimation(animation);
 
                     }
                 }
                 else
                 {
-                    Animation animation1 = AnimationUtils.loadAnimation(this, 2130771983);
+                    Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.slide_panel);
                     frameList.startAnimation(animation1);
                     animation1.setInterpolator(new EaseInterpolator());
                     animation1.setAnimationListener(new HidePanelYAnimationListener(this));
                 }
                 break;
 
-            case 2131296503:
+            case R.id.stickerToggle:
                 // Same rules as the frame toggle, mirrored for the sticker panel.
                 if(stickerList.getVisibility() == 8)
                 {
                     if(frameList.getVisibility() == 0)
                     {
-                        Animation animation4 = AnimationUtils.loadAnimation(this, 2130771983);
+                        Animation animation4 = AnimationUtils.loadAnimation(this, R.anim.slide_panel);
                         frameList.startAnimation(animation4);
                         animation4.setInterpolator(new EaseInterpolator());
                         animation4.setAnimationListener(new SwitchToPanelZAnimationListener(this));
@@ -442,19 +442,19 @@ public class EditActivity extends AppCompatActivity
                     else
                     {
                         stickerList.setVisibility(0);
-                        Animation animation3 =  AnimationUtils.loadAnimation(this,2130771983);
+                        Animation animation3 =  AnimationUtils.loadAnimation(this,R.anim.slide_panel);
                         stickerList.startAnimation(animation3);
                     }
                 }
                 else
                 {
-                    Animation animation2 = AnimationUtils.loadAnimation(this, 2130771983);
+                    Animation animation2 = AnimationUtils.loadAnimation(this, R.anim.slide_panel);
                     stickerList.startAnimation(animation2);
                     animation2.setInterpolator(new EaseInterpolator());
                     animation2.setAnimationListener(new HidePanelZAnimationListener(this));
                 }
                 break;
-            case 2131296504:
+            case R.id.textToggle:
                 // Selection is cleared and the panels are hidden before AddTextActivity opens with
                 // request 111.
                 selectionClearer.clearEditing();
@@ -473,7 +473,7 @@ public class EditActivity extends AppCompatActivity
         // setContentView.
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
-        setContentView(2131492894);
+        setContentView(R.layout.activity_edit);
         backButton = (ImageView)findViewById(R.id.imageview_back);
         doneButton = (ImageView)findViewById(R.id.imageview_done);
         saturationView = (SaturationView)findViewById(R.id.saturation_view);

@@ -110,7 +110,7 @@ public class FrameActivity extends AppCompatActivity {
      */
     private void loadInterstitialAd()
     {
-        interstitialAd = new InterstitialAd(this, getString(2131689561));
+        interstitialAd = new InterstitialAd(this, getString(R.string.FACE_BOOK_INTER_KEY));
         interstitialAd.setAdListener(new FrameInterstitialListener(this));
         interstitialAd.loadAd();
     }
@@ -132,7 +132,7 @@ public class FrameActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        setContentView(2131492895);
+        setContentView(R.layout.activity_frame);
         adContainer = (RelativeLayout)findViewById(R.id.frame_ad);
         // The ad container shows at once, and HideOverlayRunnable runs 5000 ms (5 s) later. The
         // Handler is made on the main thread, so the runnable runs there. It keeps the activity

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import media.tool.couplephotosuit.R;
+
 /**
  * When the outgoing list finishes animating, swaps stickerList for frameList.
  */
@@ -23,7 +25,7 @@ class SwitchToPanelYAnimationListener implements Animation.AnimationListener {
         this.activity.stickerList.setVisibility(View.GONE);
         // Made visible before startAnimation so that the entry animation plays on a shown view.
         this.activity.frameList.setVisibility(View.VISIBLE);
-        Animation anim = AnimationUtils.loadAnimation(this.activity, 2130771983);
+        Animation anim = AnimationUtils.loadAnimation(this.activity, R.anim.slide_panel);
         this.activity.frameList.startAnimation(anim);
     }
 

@@ -2,6 +2,8 @@ package media.tool.couplephotosuit.activity;
 
 import android.view.View;
 
+import media.tool.couplephotosuit.R;
+
 /**
  * Flips the shadow on the text field and swaps the icon.
  */
@@ -18,11 +20,11 @@ class ToggleShadowClickListener implements View.OnClickListener {
         // The flag is flipped after each branch, so every click alternates between the two states.
         if (this.activity.shadowEnabled) {
             this.activity.textInput.setShadowLayer(3.0f, -1.0f, 1.0f, -16777216);
-            this.activity.iconView.setImageResource(2131230953);
+            this.activity.iconView.setImageResource(R.drawable.ic_shadow_on);
             this.activity.shadowEnabled = false;
             return;
         }
-        this.activity.iconView.setImageResource(2131230954);
+        this.activity.iconView.setImageResource(R.drawable.ic_shadow_off);
         // A radius of 0 removes the shadow layer.
         this.activity.textInput.setShadowLayer(0.0f, 0.0f, 0.0f, -1);
         this.activity.shadowEnabled = true;
