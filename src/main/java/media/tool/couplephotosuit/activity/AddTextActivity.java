@@ -26,7 +26,7 @@ import media.tool.couplephotosuit.R;
 import media.tool.couplephotosuit.activity.TextStyle;
 
 /**
- * Text editing screen. It wires the input box, the font, color and style grids, the size seekbar
+ * Text editing screen. It wires the input box, the font, color and style grids, the alpha seekbar
  * and the buttons that toggle the option panels.
  */
 public class AddTextActivity extends AppCompatActivity {
@@ -45,12 +45,12 @@ public class AddTextActivity extends AppCompatActivity {
 
     boolean pendingChange;
 
-    LinearLayout alignLeftButton;
-    LinearLayout alignCenterButton;
-    LinearLayout italicButton;
-    LinearLayout boldButton;
-    LinearLayout underlineButton;
-    LinearLayout fontButton;
+    LinearLayout colorPanelButton;
+    LinearLayout strokePanelButton;
+    LinearLayout shadowButton;
+    LinearLayout shadowPanelButton;
+    LinearLayout sizePanelButton;
+    LinearLayout inputBox;
 
     LinearLayout colorPanel;
     LinearLayout strokePanel;
@@ -63,10 +63,10 @@ public class AddTextActivity extends AppCompatActivity {
     GridView fontGrid;
     GridView colorGrid;
     GridView styleGrid;
-    SeekBar sizeSeekBar;
+    SeekBar alphaSeekBar;
 
     EditText textInput;
-    ImageView iconView;
+    ImageView shadowIcon;
 
     private ImageView closeButton;
     private ImageView confirmButton;
@@ -114,17 +114,17 @@ public class AddTextActivity extends AppCompatActivity {
         confirmButton = findViewById(R.id.confirm_text);
         confirmButton.setOnClickListener(new ConfirmTextClickListener(this));
 
-        fontButton = findViewById(R.id.text_input_box_main);
-        fontButton.setOnClickListener(new ShowKeyboardClickListener(this));
+        inputBox = findViewById(R.id.text_input_box_main);
+        inputBox.setOnClickListener(new ShowKeyboardClickListener(this));
 
         textInput = findViewById(R.id.text_input);
 
-        alignLeftButton = findViewById(R.id.left_tab_menu);
-        alignCenterButton = findViewById(R.id.align_center);
-        italicButton = findViewById(R.id.btn_italic);
-        iconView = findViewById(R.id.label_icon);
-        boldButton = findViewById(R.id.btn_bold);
-        underlineButton = findViewById(R.id.btn_underline);
+        colorPanelButton = findViewById(R.id.left_tab_menu);
+        strokePanelButton = findViewById(R.id.align_center);
+        shadowButton = findViewById(R.id.btn_italic);
+        shadowIcon = findViewById(R.id.label_icon);
+        shadowPanelButton = findViewById(R.id.btn_bold);
+        sizePanelButton = findViewById(R.id.btn_underline);
 
         colorPanel = findViewById(R.id.adapter_text_color);
         strokePanel = findViewById(R.id.adapter_text_style);
@@ -134,8 +134,8 @@ public class AddTextActivity extends AppCompatActivity {
         fontGrid = findViewById(R.id.adapter_text_align);
         colorGrid = findViewById(R.id.adapter_text_bg);
         styleGrid = findViewById(R.id.add_text_style);
-        sizeSeekBar = findViewById(R.id.seekbar_add_text_size);
-        sizeSeekBar.setOnSeekBarChangeListener(new AlphaSeekBarListener(this));
+        alphaSeekBar = findViewById(R.id.seekbar_add_text_size);
+        alphaSeekBar.setOnSeekBarChangeListener(new AlphaSeekBarListener(this));
         // Colors must be loaded before the two grids are built, because both grids read
         // strokeColors.
         this.loadColors();
@@ -148,11 +148,11 @@ public class AddTextActivity extends AppCompatActivity {
         shadowPanel.setVisibility(View.GONE);
         sizePanel.setVisibility(View.GONE);
 
-        alignLeftButton.setOnClickListener(new ShowFirstPanelClickListener(this));
-        alignCenterButton.setOnClickListener(new ShowSecondPanelClickListener(this));
-        boldButton.setOnClickListener(new ShowThirdPanelClickListener(this));
-        italicButton.setOnClickListener(new ToggleShadowClickListener(this));
-        underlineButton.setOnClickListener(new ShowFourthPanelClickListener(this));
+        colorPanelButton.setOnClickListener(new ShowColorPanelClickListener(this));
+        strokePanelButton.setOnClickListener(new ShowStrokePanelClickListener(this));
+        shadowPanelButton.setOnClickListener(new ShowShadowPanelClickListener(this));
+        shadowButton.setOnClickListener(new ToggleShadowClickListener(this));
+        sizePanelButton.setOnClickListener(new ShowSizePanelClickListener(this));
     }
 
     private void setupStyleGrid() {

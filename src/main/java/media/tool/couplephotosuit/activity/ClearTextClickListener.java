@@ -18,7 +18,7 @@ class ClearTextClickListener implements View.OnClickListener {
         this.activity.textInput.clearFocus();
         this.activity.textInput.setAlpha(255.0f);
         // 255 is the top of the 0..255 range used for alpha, so the field becomes fully opaque.
-        this.activity.sizeSeekBar.setProgress(255);
+        this.activity.alphaSeekBar.setProgress(255);
         this.activity.textInput.setBackgroundColor(0);
         // -16777216 is 0xFF000000, opaque black.
         this.activity.textInput.setTextColor(-16777216);

@@ -20,7 +20,7 @@ class ConfirmTextClickListener implements View.OnClickListener {
         // An empty field keeps the screen open and shows an error instead.
         if (this.activity.textInput.length() != 0) {
             AddTextActivity.fontsLoaded = true;
-            TextStyle.alpha = this.activity.sizeSeekBar.getProgress();
+            TextStyle.alpha = this.activity.alphaSeekBar.getProgress();
             // The cursor is hidden before the view is drawn so the rendered image does not include
             // it.
             this.activity.textInput.setCursorVisible(false);
@@ -30,7 +30,7 @@ class ConfirmTextClickListener implements View.OnClickListener {
             this.activity.textInput.setText("");
             this.activity.textInput.clearFocus();
             this.activity.textInput.setAlpha(255.0f);
-            this.activity.sizeSeekBar.setProgress(255);
+            this.activity.alphaSeekBar.setProgress(255);
             this.activity.textInput.setBackgroundColor(0);
             this.activity.textInput.setTextColor(-16777216);
             this.activity.textInput.setHintTextColor(-16777216);

@@ -20,11 +20,11 @@ class ToggleShadowClickListener implements View.OnClickListener {
         // The flag is flipped after each branch, so every click alternates between the two states.
         if (this.activity.shadowEnabled) {
             this.activity.textInput.setShadowLayer(3.0f, -1.0f, 1.0f, -16777216);
-            this.activity.iconView.setImageResource(R.drawable.ic_shadow_on);
+            this.activity.shadowIcon.setImageResource(R.drawable.ic_shadow_on);
             this.activity.shadowEnabled = false;
             return;
         }
-        this.activity.iconView.setImageResource(R.drawable.ic_shadow_off);
+        this.activity.shadowIcon.setImageResource(R.drawable.ic_shadow_off);
         // A radius of 0 removes the shadow layer.
         this.activity.textInput.setShadowLayer(0.0f, 0.0f, 0.0f, -1);
         this.activity.shadowEnabled = true;

@@ -63,10 +63,10 @@ public class AddTextActivityTest {
         choose(activity.styleGrid, 3);
         activity.findViewById(R.id.btn_italic).performClick();
         assertEquals(Color.BLACK, activity.textInput.getShadowColor());
-        Bitmap icon = ((BitmapDrawable) activity.iconView.getDrawable()).getBitmap();
+        Bitmap icon = ((BitmapDrawable) activity.shadowIcon.getDrawable()).getBitmap();
         assertEquals(BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_shadow_on).getPixel(16, 16),
                 icon.getPixel(16, 16));
-        activity.sizeSeekBar.setProgress(128);
+        activity.alphaSeekBar.setProgress(128);
         int width = activity.textInput.getWidth();
         int height = activity.textInput.getHeight();
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the shadow panel and hides the other three panels.
  */
-class ShowThirdPanelClickListener implements View.OnClickListener {
+class ShowShadowPanelClickListener implements View.OnClickListener {
     final AddTextActivity activity;
 
-    ShowThirdPanelClickListener(AddTextActivity activity) {
+    ShowShadowPanelClickListener(AddTextActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the stroke panel and hides the other panels.
  */
-class ShowSecondPanelClickListener implements View.OnClickListener {
+class ShowStrokePanelClickListener implements View.OnClickListener {
     final AddTextActivity activity;
 
-    ShowSecondPanelClickListener(AddTextActivity activity) {
+    ShowStrokePanelClickListener(AddTextActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the size panel and hides the other three panels.
  */
-class ShowFourthPanelClickListener implements View.OnClickListener {
+class ShowSizePanelClickListener implements View.OnClickListener {
     final AddTextActivity activity;
 
-    ShowFourthPanelClickListener(AddTextActivity activity) {
+    ShowSizePanelClickListener(AddTextActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Shows the colour panel and hides the other three panels.
  */
-class ShowFirstPanelClickListener implements View.OnClickListener {
+class ShowColorPanelClickListener implements View.OnClickListener {
     final AddTextActivity activity;
 
-    ShowFirstPanelClickListener(AddTextActivity activity) {
+    ShowColorPanelClickListener(AddTextActivity activity) {
         this.activity = activity;
     }
 
