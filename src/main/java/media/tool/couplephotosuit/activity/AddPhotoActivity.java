@@ -1,12 +1,15 @@
 package media.tool.couplephotosuit.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -59,7 +62,7 @@ public class AddPhotoActivity extends SplashExitActivity implements View.OnClick
         // After the picker returns, a URI that needs the read permission is held in pendingUri
         // while read permission is requested. onRequestPermissionsResult resumes the crop under
         // code 201.
-        if (requestCode == 200 && resultCode == RESULT_OK) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
             if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                 pendingUri = imageUri;
@@ -72,7 +75,7 @@ public class AddPhotoActivity extends SplashExitActivity implements View.OnClick
         CropImageView.CropResult result;
         // The cropped image goes into whichever slot selectingFirst names, so that flag must be
         // set before the picker opens.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 Uri uri = result.getUri();
@@ -90,10 +93,10 @@ public class AddPhotoActivity extends SplashExitActivity implements View.OnClick
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    Toast.makeText(this, "Cannot load the cropped photo", 0).show();
+                    Toast.makeText(this, "Cannot load the cropped photo", Toast.LENGTH_SHORT).show();
                 }
-            } else if (resultCode == 204) {
-                Toast.makeText(this, "Cropping failed: " + result.getError().getMessage(), 0).show();
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                Toast.makeText(this, "Cropping failed: " + result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 300 && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
@@ -143,8 +146,8 @@ public class AddPhotoActivity extends SplashExitActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView adds content.
-        this.requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.activity_add_photo);
         this.backButton = (ImageView) this.findViewById(R.id.imageview_back);
         this.nextButton = (ImageView) this.findViewById(R.id.imageview_next);
@@ -174,14 +177,14 @@ public class AddPhotoActivity extends SplashExitActivity implements View.OnClick
         // denial only shows a toast. Code 2011: a camera grant opens the picker.
         if (requestCode == 201) {
             Uri uri = pendingUri;
-            if (uri == null || grantResults.length <= 0 || grantResults[0] != 0) {
-                Toast.makeText(this, "Cancelling, required permissions are not granted", 0).show();
+            if (uri == null || grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "Cancelling, required permissions are not granted", Toast.LENGTH_SHORT).show();
                 return;
             } else {
                 startCrop(uri);
                 return;
             }
-        } else if (requestCode == 2011 && grantResults.length > 0 && grantResults[0] == 0) {
+        } else if (requestCode == 2011 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             CropImage.startPickImageActivity(this);
         }
     }

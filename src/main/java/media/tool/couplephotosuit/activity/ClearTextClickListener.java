@@ -1,5 +1,7 @@
 package media.tool.couplephotosuit.activity;
 
+import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -19,11 +21,10 @@ class ClearTextClickListener implements View.OnClickListener {
         this.activity.textInput.setAlpha(255.0f);
         // 255 is the top of the 0..255 range used for alpha, so the field becomes fully opaque.
         this.activity.alphaSeekBar.setProgress(255);
-        this.activity.textInput.setBackgroundColor(0);
-        // -16777216 is 0xFF000000, opaque black.
-        this.activity.textInput.setTextColor(-16777216);
-        // 0 is RESULT_CANCELED, so the caller gets no text.
-        this.activity.setResult(0);
+        this.activity.textInput.setBackgroundColor(Color.TRANSPARENT);
+        this.activity.textInput.setTextColor(Color.BLACK);
+        // The caller gets no text.
+        this.activity.setResult(Activity.RESULT_CANCELED);
         this.activity.finish();
     }
 }

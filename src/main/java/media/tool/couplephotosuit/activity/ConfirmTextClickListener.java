@@ -1,6 +1,8 @@
 package media.tool.couplephotosuit.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -31,11 +33,11 @@ class ConfirmTextClickListener implements View.OnClickListener {
             this.activity.textInput.clearFocus();
             this.activity.textInput.setAlpha(255.0f);
             this.activity.alphaSeekBar.setProgress(255);
-            this.activity.textInput.setBackgroundColor(0);
-            this.activity.textInput.setTextColor(-16777216);
-            this.activity.textInput.setHintTextColor(-16777216);
-            // -1 is RESULT_OK. The caller reads the text from TextStyle.
-            this.activity.setResult(-1);
+            this.activity.textInput.setBackgroundColor(Color.TRANSPARENT);
+            this.activity.textInput.setTextColor(Color.BLACK);
+            this.activity.textInput.setHintTextColor(Color.BLACK);
+            // The caller reads the text from TextStyle.
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
             return;
         }

@@ -2,6 +2,7 @@ package media.tool.couplephotosuit.activity;
 
 import android.content.DialogInterface;
 import android.util.Log;
+import android.view.View;
 
 import java.io.File;
 
@@ -17,7 +18,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener
 
     public void onClick(DialogInterface dialogInterface, int i)
     {
-        Log.e("qqqq", "sd:" + (String)MyCreationActivity.imagePaths.get(position));
+        Log.e("qqqq", "sd:" + MyCreationActivity.imagePaths.get(position));
         // The path is removed from the list whether or not the file existed or was deleted. The
         // empty layout shows once the list reaches 0.
         File file = new File(MyCreationActivity.imagePaths.get(position));
@@ -26,7 +27,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener
         MyCreationActivity.imagePaths.remove(position);
         activity.adapter.notifyDataSetChanged();
         if(MyCreationActivity.imagePaths.size() == 0)
-            activity.emptyLayout.setVisibility(0);
+            activity.emptyLayout.setVisibility(View.VISIBLE);
     }
 
     DeleteConfirmListener(MyCreationActivity myCreationActivity, int i)

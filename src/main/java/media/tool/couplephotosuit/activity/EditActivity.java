@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -350,12 +352,12 @@ public class EditActivity extends AppCompatActivity
     }
 
     @Override
-    protected void onActivityResult(int i, int j, Intent intent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(i, j, intent);
-        // 111 is the AddTextActivity request and -1 is RESULT_OK. The text bitmap is faded, then
-        // doubled without filtering (200x50 becomes 400x100), then added as the selected overlay.
-        if(i == 111 && j == -1)
+        super.onActivityResult(requestCode, resultCode, data);
+        // 111 is the AddTextActivity request. The text bitmap is faded, then doubled without
+        // filtering (200x50 becomes 400x100), then added as the selected overlay.
+        if(requestCode == 111 && resultCode == RESULT_OK)
         {
             TextStyle.bitmap = applyAlpha(TextStyle.bitmap,TextStyle.alpha);
             TextStyle.bitmap = Bitmap.createScaledBitmap(TextStyle.bitmap, TextStyle.bitmap.getWidth() * 2, TextStyle.bitmap.getHeight() * 2, false);
@@ -373,9 +375,9 @@ public class EditActivity extends AppCompatActivity
         else
         {
             // A RESULT_OK reply from ShareActivity is passed up, and this screen closes.
-            if(i == 300 && j == -1)
+            if(requestCode == 300 && resultCode == RESULT_OK)
             {
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
 
             }
@@ -390,21 +392,20 @@ public class EditActivity extends AppCompatActivity
                 onBackPressed();
                 break;
 
-            // 8 is View.GONE. Selection is cleared and both panels are hidden before saving
-            // starts.
+            // Selection is cleared and both panels are hidden before saving starts.
             case R.id.imageview_done:
                 selectionClearer.clearEditing();
-                frameList.setVisibility(8);
-                stickerList.setVisibility(8);
+                frameList.setVisibility(View.GONE);
+                stickerList.setVisibility(View.GONE);
                 startSave();
                 break;
             // At most one panel shows at a time. If the other panel is open, it is animated out
             // and the listener swaps the panels. If both are hidden, frames show at once. If
             // frames are open, they are animated out and hidden by the listener.
             case R.id.frameToggle:
-                if(frameList.getVisibility() == 8)
+                if(frameList.getVisibility() == View.GONE)
                 {
-                    if(stickerList.getVisibility() == 0)
+                    if(stickerList.getVisibility() == View.VISIBLE)
                     {
                         Animation animation2 = AnimationUtils.loadAnimation(this, R.anim.slide_panel);
                         stickerList.startAnimation(animation2);
@@ -413,7 +414,7 @@ public class EditActivity extends AppCompatActivity
                     }
                     else
                     {
-                        frameList.setVisibility(0);
+                        frameList.setVisibility(View.VISIBLE);
                         Animation animation = AnimationUtils.loadAnimation(this,R.anim.slide_panel);
                         frameList.startAnimation(animation);
 
@@ -430,9 +431,9 @@ public class EditActivity extends AppCompatActivity
 
             case R.id.stickerToggle:
                 // Same rules as the frame toggle, mirrored for the sticker panel.
-                if(stickerList.getVisibility() == 8)
+                if(stickerList.getVisibility() == View.GONE)
                 {
-                    if(frameList.getVisibility() == 0)
+                    if(frameList.getVisibility() == View.VISIBLE)
                     {
                         Animation animation4 = AnimationUtils.loadAnimation(this, R.anim.slide_panel);
                         frameList.startAnimation(animation4);
@@ -441,7 +442,7 @@ public class EditActivity extends AppCompatActivity
                     }
                     else
                     {
-                        stickerList.setVisibility(0);
+                        stickerList.setVisibility(View.VISIBLE);
                         Animation animation3 =  AnimationUtils.loadAnimation(this,R.anim.slide_panel);
                         stickerList.startAnimation(animation3);
                     }
@@ -458,8 +459,8 @@ public class EditActivity extends AppCompatActivity
                 // Selection is cleared and the panels are hidden before AddTextActivity opens with
                 // request 111.
                 selectionClearer.clearEditing();
-                frameList.setVisibility(8);
-                stickerList.setVisibility(8);
+                frameList.setVisibility(View.GONE);
+                stickerList.setVisibility(View.GONE);
                 startActivityForResult(new Intent(this, AddTextActivity.class),111);
                 break;
         }
@@ -469,10 +470,9 @@ public class EditActivity extends AppCompatActivity
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        // 1 is Window.FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. Both must be set before
-        // setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Both must be set before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_edit);
         backButton = (ImageView)findViewById(R.id.imageview_back);
         doneButton = (ImageView)findViewById(R.id.imageview_done);

@@ -119,12 +119,12 @@ public class FrameActivity extends AppCompatActivity {
      * A RESULT_OK reply to request 2000 is passed up to this screen's caller, and this screen
      * finishes too.
      */
-    protected void onActivityResult(int i, int j, Intent intent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(i, j, intent);
-        if(i == 2000 && j == -1)
+        super.onActivityResult(requestCode, resultCode, data);
+        if(requestCode == 2000 && resultCode == RESULT_OK)
         {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -1,10 +1,12 @@
 package media.tool.couplephotosuit.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -42,8 +44,8 @@ public class MainActivity extends AppCompatActivity {
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Code 200 carries the picked image. -1 is RESULT_OK, so a cancelled pick does nothing.
-        if (requestCode == 200 && resultCode == -1) {
+        // Code 200 carries the picked image. A cancelled pick does nothing.
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             Uri imageUri = CropImage.getPickImageResultUri(this, data);
             // When this check is true, the URI is held in pendingUri and read permission is
             // requested. Cropping then resumes in onRequestPermissionsResult under code 201.
@@ -54,10 +56,10 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 startCrop(imageUri);
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // The result is fetched before the OK check. An OK result is decoded; an error is shown.
             CropImageView.CropResult result = CropImage.getActivityResult(data);
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Uri resultUri = result.getUri();
                 try {
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
@@ -68,26 +70,25 @@ public class MainActivity extends AppCompatActivity {
                     if (ImageCache.selectingFirst) {
                         ImageCache.firstBitmap = ImageCache.currentBitmap;
                         this.firstCircleImage.setImageBitmap(ImageCache.currentBitmap);
-                        // 8 is GONE and 0 is VISIBLE, so the placeholder gives way to the filled
-                        // circle.
-                        this.firstPlaceholder.setVisibility(8);
-                        this.firstCircleImage.setVisibility(0);
+                        // The placeholder gives way to the filled circle.
+                        this.firstPlaceholder.setVisibility(View.GONE);
+                        this.firstCircleImage.setVisibility(View.VISIBLE);
                     } else {
                         ImageCache.secondBitmap = ImageCache.currentBitmap;
                         this.secondCircleImage.setImageBitmap(ImageCache.currentBitmap);
-                        this.secondPlaceholder.setVisibility(8);
-                        this.secondCircleImage.setVisibility(0);
+                        this.secondPlaceholder.setVisibility(View.GONE);
+                        this.secondCircleImage.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(this, "Cannot load the cropped photo", 0).show();
+                    Toast.makeText(this, "Cannot load the cropped photo", Toast.LENGTH_SHORT).show();
                 }
-            } else if (resultCode == 204) {
-                Toast.makeText(this, "Cropping failed: " + result.getError().getMessage(), 0).show();
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                Toast.makeText(this, "Cropping failed: " + result.getError().getMessage(), Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 1000 && resultCode == -1) {
+        } else if (requestCode == 1000 && resultCode == RESULT_OK) {
             // Passes RESULT_OK up and closes this screen as well.
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -103,8 +104,8 @@ public class MainActivity extends AppCompatActivity {
         this.nextButton = (ImageView) findViewById(R.id.poster_second_pick_btn);
         // Both circles start hidden. onResume shows the circle of any slot with a cached bitmap,
         // and the placeholder of any slot without one.
-        this.firstCircleImage.setVisibility(8);
-        this.secondCircleImage.setVisibility(8);
+        this.firstCircleImage.setVisibility(View.GONE);
+        this.secondCircleImage.setVisibility(View.GONE);
         this.backButton.setOnClickListener(new  MainBackListener(this));
         this.firstPlaceholder.setOnClickListener(new  PickFirstPhotoClickListener(this));
         this.secondPlaceholder.setOnClickListener(new  PickSecondPhotoClickListener(this));
@@ -114,14 +115,14 @@ public class MainActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 201) {
             Uri uri = this.pendingUri;
-            // Crops only when a URI was parked and the first grant is 0 (PERMISSION_GRANTED). An
-            // empty grant array counts as a denial. Toast duration 0 is LENGTH_SHORT.
-            if (uri == null || grantResults.length <= 0 || grantResults[0] != 0) {
-                Toast.makeText(this, "Cancelling, required permissions are not granted", 0).show();
+            // Crops only when a URI was parked and the first grant is PERMISSION_GRANTED. An
+            // empty grant array counts as a denial.
+            if (uri == null || grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(this, "Cancelling, required permissions are not granted", Toast.LENGTH_SHORT).show();
             } else {
                 startCrop(uri);
             }
-        } else if (requestCode == 2011 && grantResults.length > 0 && grantResults[0] == 0) {
+        } else if (requestCode == 2011 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // The camera permission asked for by a placeholder tap: once granted, the picker opens.
             CropImage.startPickImageActivity(this);
         }
@@ -134,20 +135,20 @@ public class MainActivity extends AppCompatActivity {
         Bitmap bitmap = ImageCache.secondBitmap;
         if (bitmap != null) {
             this.secondCircleImage.setImageBitmap(bitmap);
-            this.secondPlaceholder.setVisibility(8);
-            this.secondCircleImage.setVisibility(0);
+            this.secondPlaceholder.setVisibility(View.GONE);
+            this.secondCircleImage.setVisibility(View.VISIBLE);
         } else {
-            this.secondPlaceholder.setVisibility(0);
-            this.secondCircleImage.setVisibility(8);
+            this.secondPlaceholder.setVisibility(View.VISIBLE);
+            this.secondCircleImage.setVisibility(View.GONE);
         }
         Bitmap bitmap2 = ImageCache.firstBitmap;
         if (bitmap2 != null) {
             this.firstCircleImage.setImageBitmap(bitmap2);
-            this.firstPlaceholder.setVisibility(8);
-            this.firstCircleImage.setVisibility(0);
+            this.firstPlaceholder.setVisibility(View.GONE);
+            this.firstCircleImage.setVisibility(View.VISIBLE);
             return;
         }
-        this.firstPlaceholder.setVisibility(0);
-        this.firstCircleImage.setVisibility(8);
+        this.firstPlaceholder.setVisibility(View.VISIBLE);
+        this.firstCircleImage.setVisibility(View.GONE);
     }
 }

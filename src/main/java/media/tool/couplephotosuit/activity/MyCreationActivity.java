@@ -6,6 +6,7 @@ import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,6 +16,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -101,7 +103,7 @@ public class MyCreationActivity extends SplashExitActivity implements ImageGridA
             // Suggests half the screen size, e.g. 1080x1920 becomes 540x960. Only IOException is
             // caught here.
             manager.suggestDesiredDimensions(widthPixels / 2, heightPixels / 2);
-            Toast.makeText(this, "Wallpaper Set", 1).show();
+            Toast.makeText(this, "Wallpaper Set", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -133,16 +135,13 @@ public class MyCreationActivity extends SplashExitActivity implements ImageGridA
     @Override
     public void previewImage(int position) {
         final Dialog dialog = new Dialog(this);
-        DisplayMetrics metrics = new DisplayMetrics();
-        int heightPixels = metrics.heightPixels;
-        int widthPixels = metrics.widthPixels;
 
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().getAttributes().windowAnimations = R.style.Splash_ExitDialogAnimation;
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.cancel();
-        // Flag 1024 is FLAG_FULLSCREEN. The dialog background was made transparent above.
-        dialog.getWindow().setFlags(1024, 1024);
+        // The dialog background was made transparent above.
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.dialog_imagepreview);
         ImageView imgSelectedImage = (ImageView) dialog.findViewById(R.id.dialog_imagepreview_mImageView);
         // A square as wide as the screen, e.g. 1080x1080 on a 1080-pixel-wide screen. 17.0f is the
@@ -156,7 +155,7 @@ public class MyCreationActivity extends SplashExitActivity implements ImageGridA
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_my_creation);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.StrictMode;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -117,7 +118,7 @@ public class ShareActivity extends SplashExitActivity implements View.OnClickLis
 
     public void onBackPressed() {
         // Returns RESULT_OK to the caller, both on back press and from the back button.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -219,10 +220,9 @@ public class ShareActivity extends SplashExitActivity implements View.OnClickLis
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is FEATURE_NO_TITLE and flag 1024 is FLAG_FULLSCREEN. Both must come before
-        // setContentView.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        // Both must come before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_share);
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 

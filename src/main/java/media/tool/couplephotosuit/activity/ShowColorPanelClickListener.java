@@ -15,8 +15,8 @@ class ShowColorPanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AddTextActivity.hideKeyboard(this.activity);
-        // 8 is View.GONE. If the panel is already visible, the click only hides the keyboard.
-        if (this.activity.colorPanel.getVisibility() == 8) {
+        // If the panel is already visible, the click only hides the keyboard.
+        if (this.activity.colorPanel.getVisibility() == View.GONE) {
             this.activity.colorPanel.setVisibility(View.VISIBLE);
             this.activity.strokePanel.setVisibility(View.GONE);
             this.activity.shadowPanel.setVisibility(View.GONE);

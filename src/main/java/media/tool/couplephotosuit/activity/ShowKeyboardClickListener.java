@@ -1,5 +1,6 @@
 package media.tool.couplephotosuit.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -15,7 +16,7 @@ class ShowKeyboardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((InputMethodManager) this.activity.getSystemService("input_method")).toggleSoftInputFromWindow(this.activity.textInput.getApplicationWindowToken(), 2, 0);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInputFromWindow(this.activity.textInput.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
         this.activity.textInput.requestFocus();
     }
 }

@@ -15,8 +15,8 @@ class ShowShadowPanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AddTextActivity.hideKeyboard(this.activity);
-        // 8 is View.GONE. If the shadow panel is already visible, only the keyboard is hidden.
-        if (this.activity.shadowPanel.getVisibility() == 8) {
+        // If the shadow panel is already visible, only the keyboard is hidden.
+        if (this.activity.shadowPanel.getVisibility() == View.GONE) {
             this.activity.shadowPanel.setVisibility(View.VISIBLE);
             this.activity.colorPanel.setVisibility(View.GONE);
             this.activity.strokePanel.setVisibility(View.GONE);

@@ -15,8 +15,8 @@ class ShowSizePanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AddTextActivity.hideKeyboard(this.activity);
-        // 8 is View.GONE. If the size panel is already visible, the click only hides the keyboard.
-        if (this.activity.sizePanel.getVisibility() == 8) {
+        // If the size panel is already visible, the click only hides the keyboard.
+        if (this.activity.sizePanel.getVisibility() == View.GONE) {
             this.activity.sizePanel.setVisibility(View.VISIBLE);
             this.activity.colorPanel.setVisibility(View.GONE);
             this.activity.strokePanel.setVisibility(View.GONE);

@@ -15,8 +15,8 @@ class ShowStrokePanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AddTextActivity.hideKeyboard(this.activity);
-        // 8 is View.GONE. Nothing changes when the stroke panel is already shown.
-        if (this.activity.strokePanel.getVisibility() == 8) {
+        // Nothing changes when the stroke panel is already shown.
+        if (this.activity.strokePanel.getVisibility() == View.GONE) {
             // The grid always ends up VISIBLE, because the second call wins.
             this.activity.colorGrid.setVisibility(View.GONE);
             this.activity.colorGrid.setVisibility(View.VISIBLE);
