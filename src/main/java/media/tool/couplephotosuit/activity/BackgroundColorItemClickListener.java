@@ -17,7 +17,6 @@ class BackgroundColorItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long j2) {
         // Position indexes strokeColors directly, so the adapter must not have more items than the
         // array.
-        AddTextActivity addTextActivity = this.activity;
-        addTextActivity.textInput.setBackgroundColor(addTextActivity.strokeColors[index]);
+        this.activity.textInput.setBackgroundColor(this.activity.strokeColors[index]);
     }
 }

@@ -124,9 +124,6 @@ public class EditActivity extends AppCompatActivity
         // ImageCache.outputFile and outputPath are set before writing, so they hold the path even
         // when the write below fails.
         ImageCache.outputFile = new File(imagesFolder, fileName);
-        File file1 = ImageCache.outputFile;
-        File file = ImageCache.outputFile;
-        file1.renameTo(file);
         String savedImageURI = (new StringBuilder()).append("file://").append(storageRoot.getAbsolutePath()).append("/Couple Photo Suit").append("/").append(fileName).toString();
         ImageCache.outputPath = (new StringBuilder()).append(storageRoot.getAbsolutePath()).append("/Couple Photo Suit").append("/").append(fileName).toString();
         Log.d("cache uri=", savedImageURI);

@@ -16,8 +16,7 @@ class HomeClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        MyCreationActivity myCreationActivity = this.activity;
-        myCreationActivity.startActivity(new Intent(myCreationActivity, MainActivity.class));
+        this.activity.startActivity(new Intent(this.activity, MainActivity.class));
         this.activity.finish();
     }
 }

@@ -56,8 +56,6 @@ public class ShareActivity extends SplashExitActivity implements View.OnClickLis
         this.backButton = (ImageView) findViewById(R.id.btn_back);
         this.backButton.setOnClickListener(this);
         this.previewImage = (ImageView) findViewById(R.id.share_mClipImage);
-        File clipFile = new File(this.imagePath);
-
         // The preview shows the cached bitmap, not the file at imagePath.
         previewImage.setImageBitmap(ImageCache.bitmap);
         this.pathText = (TextView) findViewById(R.id.share_mStoragePath);
